@@ -1,0 +1,45 @@
+package app.io
+
+import kotlin.internal.InlineOnly
+
+/**
+ * Closes this [AutoCloseable], suppressing possible exception or error thrown by [AutoCloseable.close] function when
+ * it's already closing because of another exception.
+ *
+ * [useThenClose] calls this function: when its block throws an exception, [closeFinally]
+ * closes this [AutoCloseable] and suppresses potential exceptions that [AutoCloseable.close] might throw.
+ *
+ * @param [cause] Exception that prevents this [AutoCloseable] from being closed.
+ *   If [cause] is `null` then calling this function is identical to calling [AutoCloseable.close].
+ */
+@SinceKotlin("1.2")
+@PublishedApi
+internal fun AutoCloseable?.closeFinally(cause: Throwable?): Unit = when {
+  // A null resource has nothing to close.
+  this == null -> {}
+  cause == null -> close()
+  else -> try {
+    close()
+  } catch (closeException: Throwable) {
+    // The block's exception stays the one rethrown; the close failure rides along as suppressed.
+    cause.addSuppressed(closeException)
+  }
+}
+
+/**
+ * Runs [block] on this resource and closes it afterwards, whether the block throws or not.
+ */
+@SinceKotlin("1.2")
+@InlineOnly
+public inline fun <T : AutoCloseable?, R> T.useThenClose(block: (T) -> R): R {
+  // Close runs after the try, so a close failure on success propagates once instead of being
+  // caught and closed twice.
+  val result = try {
+    block(this)
+  } catch (e: Throwable) {
+    closeFinally(e)
+    throw e
+  }
+  closeFinally(null)
+  return result
+}

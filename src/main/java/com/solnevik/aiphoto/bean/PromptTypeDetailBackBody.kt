@@ -1,0 +1,9 @@
+package com.solnevik.aiphoto.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class PromptTypeDetailBackBody(
+    var id: Int,
+    var level: Int
+)

@@ -1,0 +1,325 @@
+package com.solnevik.aiphoto.page.qrcode
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.solnevik.aiphoto.R
+import com.solnevik.aiphoto.bean.QrCodeInfos
+import com.solnevik.aiphoto.databinding.ActivityQrcodeResultBinding
+import com.solnevik.aiphoto.databinding.ItemQrcodeResultBinding
+import com.solnevik.aiphoto.ext.*
+import com.solnevik.aiphoto.store.ApiServiceProvider
+import com.solnevik.aiphoto.store.UserHelper
+import com.solnevik.aiphoto.utils.PopupUtils
+import com.solnevik.aiphoto.utils.ReportUtils
+import com.solnevik.baselib.base.BaseActivity
+import com.zhpan.bannerview.BaseBannerAdapter
+import kotlinx.coroutines.Job
+import okhttp3.MultipartBody
+
+//二维码绘制结果页
+class QrcodeResultActivity : BaseActivity() {
+    companion object {
+        private const val EXTRA_KEY = "param.data"
+        fun start(context: Context, fromLaunch: Boolean = false) {
+            context.startActivity(Intent(context, QrcodeResultActivity::class.java).apply {
+                putExtra(EXTRA_KEY, fromLaunch)
+            })
+        }
+    }
+
+    //为true时进入页面上报事件
+    private var fromLaunch = false
+    private val binding: ActivityQrcodeResultBinding by lazy {
+        ActivityQrcodeResultBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    private val adapter: ListAdapter by lazy { ListAdapter() }
+    private var qrInfo: QrCodeInfos? = null
+    private var loading = false
+    private var pollJob: Job? = null
+    private var waitSeconds: Int = 0//排队等待时间
+    private var currentIndex = 0//当前选中的数据角标
+
+    override fun bindingRoot(): View {
+        f_2.L(this, false)
+        return binding.root
+    }
+
+    override fun initData() {
+        // fromLaunch is assigned in initView, so it must run before this check or the entry event
+        // is never reported.
+        if (fromLaunch) {
+            ReportUtils.report("70000", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
+        }
+        getNewQrCode(true)
+    }
+
+    override fun initView() {
+        fromLaunch = intent?.getBooleanExtra(EXTRA_KEY, false) ?: false
+        adapter.setOnItemClickListener { _, _, position ->
+            ReportUtils.report("60012")
+            // Selecting a thumbnail moves the banner, and the banner's page callback then updates
+            // the highlight.
+            binding.bannerQrcode.currentItem = position
+        }
+        binding.bannerQrcode.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // A full rebind is needed because both the old and the new thumbnail must change
+                // their highlight.
+                currentIndex = position
+                adapter.notifyDataSetChanged()
+            }
+        })
+        binding.recyclerResult.run {
+            layoutManager =
+                LinearLayoutManager(this@QrcodeResultActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@QrcodeResultActivity.adapter
+        }
+
+        binding.tvRedraw.click {
+            ReportUtils.report("60011")
+            reDraw()
+        }
+        binding.tvRedraw1.click {
+            ReportUtils.report("60011")
+            reDraw()
+        }
+        binding.ivResultDown.click {
+            // The banner and the thumbnail list are filled from the same qrResultUrls, so the
+            // banner's current page indexes this list directly.
+            val urls = (qrInfo ?: return@click).qrResultUrls ?: return@click
+            ReportUtils.report("10026", mutableMapOf<String, Any>().apply { put("status", "二维码") })
+            saveImage(urls[binding.bannerQrcode.currentItem])
+        }
+    }
+
+    /*******生成的二维码数据接口*******/
+    private fun getNewQrCode(isShowHud: Boolean) {
+        // Stops a second request from starting while one is in flight. With no token nothing loads
+        // and the page stays as it is.
+        if (loading) return
+        val token = UserHelper.getToken() ?: return
+        lifecycleScope.launchWhenCreated {
+            if (isShowHud) showHud(true)
+            loading = true
+            val d = apiCall {
+                ApiServiceProvider.api.getQrCodeInfo(token)
+            }
+            loading = false
+            if (isShowHud) showHud(false)
+            if (d.status == "SUCCESS") {
+                // Only status 0 (still drawing) starts the queue countdown and schedules the next
+                // poll. Each poll that still sees 0 schedules another, so polling goes on until
+                // the status changes or the request fails.
+                d.data?.takeIf { it.qrStatus == 0 }?.run {
+                    waitTime?.run {
+                        startCountdown(toInt())
+                    }
+                    //每10秒轮询一次绘制状态
+                    countDown(lifecycleScope, 10, {}, {
+                        getNewQrCode(false)
+                    })
+                }
+                showResult(d.data)
+            } else {
+                showResult(null)
+            }
+        }
+    }
+
+    //展示数据
+    private fun showResult(info: QrCodeInfos?) {
+        // All four containers are hidden first, so only the one for the current state is visible
+        // afterwards.
+        qrInfo = info
+        binding.llDrawingContainer.gone()
+        binding.llResultContainer.gone()
+        binding.llEmptyContainer.gone()
+        binding.llFailContainer.gone()
+        when {
+            // A failed request or missing data shows the empty state and stops the queue
+            // countdown.
+            info == null -> {
+                binding.llEmptyContainer.visible()
+                pollJob?.cancel()
+            }
+            info.qrStatus == 0 -> {
+                binding.llDrawingContainer.visible()
+                bindDrawingResult(info)
+            }
+            // Status 1 is finished: the result is shown and the countdown stops. Status 2 shows
+            // the failure state.
+            info.qrStatus == 1 -> {
+                ReportUtils.report("70003", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
+                h_2.m("reload_user_info")
+                pollJob?.cancel()
+                binding.llResultContainer.visible()
+                bindOriginalResult(info)
+            }
+            info.qrStatus == 2 -> {
+                pollJob?.cancel()
+                binding.llFailContainer.visible()
+                ReportUtils.report("70001", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
+            }
+            else -> {
+                pollJob?.cancel()
+            }
+        }
+    }
+
+    //重新绘制
+    private fun reDraw() {
+        // Redrawing resubmits the parameters of the last loaded result, so there is nothing to
+        // send until one has loaded.
+        val info = qrInfo ?: return
+        val uid = UserHelper.getUid() ?: return
+        lifecycleScope.launchWhenCreated {
+            showHud(true)
+            val d = apiCall {
+                val form = MultipartBody.Part
+                ApiServiceProvider.api.drawQrCode(
+                    form.createFormData("uid", uid),
+                    null,
+                    form.createFormData("words", info.words),
+                    form.createFormData("qrModel", info.qrModel),
+                    form.createFormData("qrUpload", info.qrUpload.orEmpty()),
+                    form.createFormData("qrType", info.qrType.toString()),
+                    form.createFormData("qrContent", info.qrContent.toString()),
+                    form.createFormData("qrRemark", info.qrRemark.toString())
+                )
+            }
+            showHud(false)
+            if (d.status == "SUCCESS") {
+                // Clearing waitSeconds lets the next status-0 poll start a fresh queue countdown.
+                waitSeconds = 0
+                getNewQrCode(false)
+            } else {
+                showToast(d.msg)
+            }
+        }
+    }
+
+    //排队倒计时
+    private fun startCountdown(seconds: Int) {
+        // Starts the queue countdown only once per draw. Later polls also carry waitTime, and this
+        // guard keeps them from restarting it. reDraw sets waitSeconds back to 0 so a new draw can
+        // count down again. Example: a waitTime of 30 shows "30s" and counts down to the
+        // generating text.
+        if (seconds <= 0 || waitSeconds != 0) return
+        waitSeconds = seconds
+        binding.tvDrawingTimeTips.text = "排队中，预计生成还有${waitSeconds}s"
+        pollJob = countDown(lifecycleScope,
+            waitSeconds,
+            { i ->
+                if (i == 0) {
+                    pollJob?.cancel()
+                    binding.tvDrawingTimeTips.text = "二维码生成中..."
+                } else {
+                    binding.tvDrawingTimeTips.text = "排队中，预计生成还有${i}s"
+                }
+            },
+            {
+                binding.tvDrawingTimeTips.text = "二维码生成中..."
+            })
+    }
+
+    //绘制中信息
+    private fun bindDrawingResult(infos: QrCodeInfos) {
+        // timeStamp is read as milliseconds.
+        binding.tvDrawingTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
+        // qrType 0 means qrUpload is an image to load. Any other type shows it as link text.
+        if (infos.qrType == 0) {
+            binding.ivDrawingQrcode.visible()
+            binding.llDrawingLink.gone()
+            binding.ivDrawingQrcode.loadImage(infos.qrUpload)
+        } else {
+            binding.llDrawingLink.visible()
+            binding.ivDrawingQrcode.gone()
+            binding.tvDrawingLink.text = infos.qrUpload
+        }
+        binding.tvDrawingMark.text = infos.mark
+        binding.tvDrawingModel.text = infos.qrModel
+    }
+
+    //原图结果
+    private fun bindOriginalResult(infos: QrCodeInfos) {
+        binding.tvOriginalTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
+        if (infos.qrType == 0) {
+            binding.cardOriginalQrcode.visible()
+            binding.llOriginalLink.gone()
+            binding.ivOriginalQrcode.loadImage(infos.qrUpload)
+        } else {
+            binding.cardOriginalQrcode.gone()
+            binding.llOriginalLink.visible()
+            binding.tvOriginalLink.text = infos.qrUpload
+        }
+        // The banner adapter and data are set again on each call with the latest result urls.
+        binding.bannerQrcode
+            .registerLifecycleObserver(lifecycle)
+            .setAdapter(ImageAdapter())
+            .W(false)
+            .U(false)
+            .k0(8)
+            .setOnPageClickListener { view, position ->
+                val imageView = view.findViewById<ImageView>(R.id.iv_image)
+                PopupUtils.showBigImage(
+                    this@QrcodeResultActivity, imageView, infos.qrResultUrls, position, 5
+                )
+            }
+            .l(infos.qrResultUrls)
+        adapter.l1(infos.qrResultUrls)
+        binding.tvOriginalMark.text = infos.mark
+        binding.tvOriginalModel.text = infos.qrModel
+    }
+
+    inner class ListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
+        R.layout.item_qrcode_result
+    ) {
+        override fun convert(holder: BaseViewHolder, item: String) {
+            ItemQrcodeResultBinding.bind(holder.itemView).run {
+                ivImage.loadImage(item)
+                // Only the item whose position matches the banner's current page shows the
+                // selection marker.
+                if (currentIndex == holder.layoutPosition) {
+                    viewCurrentSelect.visible()
+                } else {
+                    viewCurrentSelect.gone()
+                }
+            }
+        }
+    }
+
+    class ImageAdapter : BaseBannerAdapter<String>() {
+        override fun bindData(
+            holder: com.zhpan.bannerview.BaseViewHolder<String>,
+            data: String?,
+            position: Int,
+            pageSize: Int
+        ) {
+            val iv = holder.itemView.findViewById<ImageView>(R.id.iv_image)
+            iv.loadImage(data)
+        }
+
+        override fun d(viewType: Int): Int = R.layout.item_qrcode_result_big
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the queue countdown so it does not update views after the page is gone.
+        pollJob?.cancel()
+    }
+}
