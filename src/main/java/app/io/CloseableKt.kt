@@ -1,6 +1,5 @@
 package app.io
 
-import kotlin.internal.InlineOnly
 
 /**
  * Closes this [AutoCloseable], suppressing possible exception or error thrown by [AutoCloseable.close] function when
@@ -30,7 +29,6 @@ internal fun AutoCloseable?.closeFinally(cause: Throwable?): Unit = when {
  * Runs [block] on this resource and closes it afterwards, whether the block throws or not.
  */
 @SinceKotlin("1.2")
-@InlineOnly
 public inline fun <T : AutoCloseable?, R> T.useThenClose(block: (T) -> R): R {
   // Close runs after the try, so a close failure on success propagates once instead of being
   // caught and closed twice.

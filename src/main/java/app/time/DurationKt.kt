@@ -1,7 +1,6 @@
 package app.time
 
 import java.time.Duration as JavaDuration
-import kotlin.internal.InlineOnly
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.Duration.Companion.seconds
@@ -10,7 +9,6 @@ import kotlin.time.ExperimentalTime
 /**
  * Converts the [Duration] value to an equivalent [java.time.Duration].
  */
-@InlineOnly
 @ExperimentalTime
 @SinceKotlin("1.3")
 public inline fun Duration.toJavaDuration(): JavaDuration =
@@ -21,7 +19,6 @@ public inline fun Duration.toJavaDuration(): JavaDuration =
 /**
  * Converts the [java.time.Duration] value to a [Duration].
  */
-@InlineOnly
 @ExperimentalTime
 @SinceKotlin("1.3")
 public inline fun JavaDuration.toKotlinDuration(): Duration =
