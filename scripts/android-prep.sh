@@ -20,9 +20,16 @@ unpack() { # aar, destination of its classes
     fi
     touch "$dir/.done"
   fi
-  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -q -o "$jar" -d "$dest"; rm -f "$dest/META-INF/MANIFEST.MF"; }
-  done
+  if [ ! -d "$dir/classes" ]; then
+    mkdir -p "$dir/classes"
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$dir/classes"
+    done
+    rm -f "$dir/classes/META-INF/MANIFEST.MF"
+    old=$(grep -rl --include='*.class' 'android/support/' "$dir/classes" || true)
+    [ -z "$old" ] || java "$top/scripts/Jetify.java" $old
+  fi
+  cp -r "$dir/classes/." "$dest/"
   return 0
 }
 

@@ -3,7 +3,7 @@ package com.solnevik.aiphoto.bean
 import androidx.annotation.Keep
 
 /**
- * Select is a var, so selection can be toggled in place. Only subLabelName may be null.
+ * Select is a var, so selection can be toggled in place. Only subLabelName and labPic (a picture URL) may be null.
  */
 @Keep
 data class LabelInfo(
@@ -11,5 +11,6 @@ data class LabelInfo(
     var labelName: String,
     var subLabelName: String?,
     var words: String,
-    var select: Boolean
+    var select: Boolean,
+    var labPic: String? = null
 )

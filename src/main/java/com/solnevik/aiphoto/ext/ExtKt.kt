@@ -21,12 +21,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.bumptech.glide.Glide
-import com.hjq.permissions.i_2
-import com.hjq.permissions.b
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.solnevik.aiphoto.App
 
 import java.io.File
@@ -45,16 +45,16 @@ import kotlin.reflect.jvm.javaField
 
 fun Context.requestPermissions(permissions: List<String>, onGranted: () -> Unit, onDenied: () -> Unit) {
     // If every permission is already granted, onGranted runs at once and nothing is requested.
-    if (!i_2.f(this, permissions)) {
-        i_2.N(this)
-            .m(permissions)
-            .p(object : b {
-                override fun b(list: List<String>?, z: Boolean) {
+    if (!XXPermissions.isGranted(this, permissions)) {
+        XXPermissions.with(this)
+            .permission(permissions)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(list: List<String>?, z: Boolean) {
                     onGranted()
                 }
 
-                override fun a(list: List<String>?, z: Boolean) {
-                    super.a(list, z)
+                override fun onDenied(list: List<String>?, z: Boolean) {
+                    super.onDenied(list, z)
                     onDenied()
                 }
             })
@@ -72,9 +72,9 @@ fun LifecycleOwner.observeLifecycle() {
     lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_CREATE) {
-                h_2.v(this@observeLifecycle)
+                BusUtils.register(this@observeLifecycle)
             } else if (event == Lifecycle.Event.ON_DESTROY) {
-                h_2.D(this@observeLifecycle)
+                BusUtils.unregister(this@observeLifecycle)
                 // The observer removes itself, so it never outlives the owner's destroy event.
                 lifecycle.removeObserver(this)
             }
@@ -94,7 +94,7 @@ fun Context.saveToGallery(url: String, permissionMsg: String = "保存图片需�
         Manifest.permission.WRITE_EXTERNAL_STORAGE), {
         Glide.with(this).asBitmap().load(url).into(SaveBitmapTarget(this))
     }, {
-        ToastUtils.W(permissionMsg)
+        ToastUtils.showShort(permissionMsg)
     })
 }
 
@@ -168,7 +168,7 @@ fun isFastDoubleClick(viewId: Int): Boolean {
     // dropped clicks do not move that window. Example: interval 1000, view 7 accepted at 5000;
     // view 7 at 5800 gives true, at 6100 false.
     return if (lastClickViewId == viewId && time > 0 && currentTime - time < clickInterval) {
-        k0_2.a0("onClick", "isFastDoubleClick短时间内按钮多次触发")
+        LogUtils.v("onClick", "isFastDoubleClick短时间内按钮多次触发")
         true
     } else {
         lastClickTime = currentTime
@@ -280,47 +280,47 @@ fun ImageView.loadResource(imageResource: Int) {
 
 // 通过 url 加载图片，附带资源图配置
 fun ImageView.loadUrlWithPlaceholder(url: String?, placeholder: Int) {
-    Glide.with(App.Companion.instance).load(url).y0(placeholder).into(this)
+    Glide.with(App.Companion.instance).load(url).placeholder(placeholder).into(this)
 }
 
 // 通过 url 加载图片，附带两项资源图配置及额外请求配置
 fun ImageView.loadUrlWithPlaceholderAndError(url: String?, placeholder: Int) {
-    Glide.with(App.Companion.instance).load(url).y0(placeholder).z(placeholder).p().into(this)
+    Glide.with(App.Companion.instance).load(url).placeholder(placeholder).error(placeholder).centerInside().into(this)
 }
 
 // 先直接设置资源图，再用 Glide 加载同一资源
 fun ImageView.loadResourceWithPreview(imageResource: Int) {
     // The resource is shown at once, before Glide's asynchronous load finishes.
     setImageResource(imageResource)
-    Glide.with(App.Companion.instance).p().load(imageResource).into(this)
+    Glide.with(App.Companion.instance).asBitmap().load(imageResource).into(this)
 }
 
 /**
  * 通过 url 加载图片到 ImageView，附加请求配置
  */
 fun ImageView.loadUrlAsBitmap(url: String?) {
-    Glide.with(App.Companion.instance).load(url).p().into(this)
+    Glide.with(App.Companion.instance).load(url).centerInside().into(this)
 }
 
 /**
  * 通过 uri 加载图片到 ImageView，附加请求配置
  */
 fun ImageView.loadUriAsBitmap(imageUri: Uri) {
-    Glide.with(App.Companion.instance).load(imageUri).p().into(this)
+    Glide.with(App.Companion.instance).load(imageUri).centerInside().into(this)
 }
 
 /**
  * 通过 file 加载图片到 ImageView，附加请求配置
  */
 fun ImageView.loadFileAsBitmap(imageFile: File) {
-    Glide.with(App.Companion.instance).load(imageFile).p().into(this)
+    Glide.with(App.Companion.instance).load(imageFile).centerInside().into(this)
 }
 
 /**
  * 通过 resId 加载图片到 ImageView，附加请求配置
  */
 fun ImageView.loadResourceAsBitmap(imageResource: Int) {
-    Glide.with(App.Companion.instance).load(imageResource).p().into(this)
+    Glide.with(App.Companion.instance).load(imageResource).centerInside().into(this)
 }
 
 /**
@@ -340,10 +340,10 @@ fun String.decodeBase64ToBitmap(flag: Int = Base64.DEFAULT): Bitmap {
 fun TextView.setCompoundDrawableResources(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
     // Bounds must be set or the drawables are not drawn; they get their minimum size. A null side
     // clears any drawable already there.
-    val startDrawable = start?.let { w0_2.f(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
-    val topDrawable = top?.let { w0_2.f(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
-    val endDrawable = end?.let { w0_2.f(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
-    val bottomDrawable = bottom?.let { w0_2.f(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
+    val startDrawable = start?.let { ResourceUtils.getDrawable(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
+    val topDrawable = top?.let { ResourceUtils.getDrawable(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
+    val endDrawable = end?.let { ResourceUtils.getDrawable(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
+    val bottomDrawable = bottom?.let { ResourceUtils.getDrawable(it) }?.also { it.setBounds(0, 0, it.minimumWidth, it.minimumHeight) }
 
     this.setCompoundDrawables(startDrawable, topDrawable, endDrawable, bottomDrawable)
 }
@@ -476,7 +476,7 @@ private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): 
         }
 
         else -> {
-            println("deepCopy, class name: ${kClass.C()}")
+            println("deepCopy, class name: ${kClass.simpleName}")
             // Only properties declared on this class itself are copied, and only those with a
             // backing field; inherited fields keep whatever the no-arg constructor set.
             val properties = kClass.declaredMemberProperties

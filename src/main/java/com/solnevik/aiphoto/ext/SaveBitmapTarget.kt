@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class SaveBitmapTarget(
     private val context: Context
-) : e_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // 构造文件名
         val fileName = "AiPhoto-${System.currentTimeMillis()}.jpg"
@@ -21,9 +21,9 @@ class SaveBitmapTarget(
         val uri = GalleryHelper.saveBitmap(resource, context, fileName, "AiPhoto")
         // A null uri means the save failed.
         if (uri != null) {
-            ToastUtils.W("保存成功，请到【相册】查看")
+            ToastUtils.showShort("保存成功，请到【相册】查看")
         } else {
-            ToastUtils.W("保存出错，请重试")
+            ToastUtils.showShort("保存出错，请重试")
         }
     }
 

@@ -6,18 +6,23 @@ import com.solnevik.aiphoto.bean.DrawTaskInfo
 import com.solnevik.aiphoto.bean.GetOrderDetailRsp
 import com.solnevik.aiphoto.bean.GetOriginalityByType
 import com.solnevik.aiphoto.bean.GetOriginalityKindTypeRsp
+import com.solnevik.aiphoto.bean.LabelInfo
 import com.solnevik.aiphoto.bean.LoginBackBody
 import com.solnevik.aiphoto.bean.MakeOrderRsp
 import com.solnevik.aiphoto.bean.PromptType
 import com.solnevik.aiphoto.bean.PromptTypeDetail
 import com.solnevik.aiphoto.bean.PromptTypeDetailBackBody
+import com.solnevik.aiphoto.bean.QrCodeInfos
 import com.solnevik.aiphoto.bean.SearchDrawRsp
 import com.solnevik.aiphoto.bean.SpellSelectionBackBody
 import com.solnevik.aiphoto.bean.UserDetail
 import com.solnevik.aiphoto.store.User
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -138,5 +143,23 @@ interface ApiService {
      */
     @POST("promptApi/getTypeDetail")
     suspend fun getTypeDetail(@Body body:List<PromptTypeDetailBackBody>): ApiResponse<List<PromptTypeDetail>>
+
+    /**
+     * 生成二维码
+     */
+    @Multipart
+    @POST("qrcodeApi/createQrCode")
+    suspend fun createQrCode(@Part uid: MultipartBody.Part, @Part file: MultipartBody.Part?,
+        @Part words: MultipartBody.Part, @Part qrModel: MultipartBody.Part, @Part qrUpload: MultipartBody.Part,
+        @Part qrType: MultipartBody.Part, @Part qrContent: MultipartBody.Part, @Part qrRemark: MultipartBody.Part): ApiResponse<String>
+
+    @GET("qrcodeApi/styleLabels")
+    suspend fun styleLabels(): ApiResponse<List<LabelInfo>>
+
+    @GET("qrcodeApi/originalityDescription")
+    suspend fun originalityDescription(@Query("type") type: Int): ApiResponse<String>
+
+    @GET("qrcodeApi/getQrCodeInfo")
+    suspend fun getQrCodeInfo(@Query("token") token: String): ApiResponse<QrCodeInfos>
 
 }

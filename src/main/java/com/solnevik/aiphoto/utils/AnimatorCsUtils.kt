@@ -19,9 +19,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.solnevik.aiphoto.R
-import com.solnevik.aiphoto.ext.k
-import com.solnevik.aiphoto.ext.v
-import com.solnevik.aiphoto.ext.Z
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.invisible
+import com.solnevik.aiphoto.ext.show
 
 object AnimatorCsUtils {
 
@@ -46,7 +46,7 @@ object AnimatorCsUtils {
         targetImg.rotation = 270f
         // The image is translated by container-local path coordinates. These match its on-screen
         // position only while its layout position is the container's top-left corner.
-        container.addView(targetImg, ConstraintLayout.LayoutParams(35.k, 35.k))
+        container.addView(targetImg, ConstraintLayout.LayoutParams(35.dp2px, 35.dp2px))
 
         //获取容器的坐标
         val parentLocation = IntArray(2)
@@ -98,7 +98,7 @@ object AnimatorCsUtils {
             targetImg.translationY = mCurrentPosition[1]
         }
         valueAnimator.start()
-        startView.v()
+        startView.invisible()
         // This listener is added after start(), so the empty onAnimationStart is not reached. Only
         // end and cancel do work.
         valueAnimator.addListener(object :Animator.AnimatorListener {
@@ -108,11 +108,11 @@ object AnimatorCsUtils {
 
             override fun onAnimationEnd(animation: Animator?) {
                 container.removeView(targetImg)
-                startView.Z()
+                startView.show()
                 func()
             }
 
-            // A cancel only removes the image. Z() and func run only on a normal end.
+            // A cancel only removes the image. show() and func run only on a normal end.
             override fun onAnimationCancel(animation: Animator?) {
                 container.removeView(targetImg)
             }
@@ -131,7 +131,7 @@ object AnimatorCsUtils {
         for (i in 0..4) {
             val imageView = AppCompatImageView(parent.context)
             imageView.setImageResource(R.mipmap.default_avatar)
-            val params = FrameLayout.LayoutParams(25.k,25.k)
+            val params = FrameLayout.LayoutParams(25.dp2px,25.dp2px)
             imageView.layoutParams = params
             // The copy stays invisible during its start delay and is shown once the set starts.
             imageView.alpha = 0f

@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.interfaces.XPopupCallback
 import com.lxj.xpopup.util.SmartGlideImageLoader
-import com.solnevik.aiphoto.ext.dpToPxInt
+import com.solnevik.aiphoto.ext.dp2px
 import com.solnevik.aiphoto.page.pop.ShowBigImagePop
 
 /**
@@ -35,17 +35,17 @@ object PopupUtils {
                 setBubbleBgColor(Color.TRANSPARENT)
                     .setBubbleShadowColor(Color.TRANSPARENT)
                     .setBubbleShadowSize(20)
-                    .setArrowRadius(2.dpToPxInt())
-                    .setArrowHeight(7.dpToPxInt())
+                    .setArrowRadius(2.dp2px)
+                    .setArrowHeight(7.dp2px)
             }
         }
         // offsetY defaults to 10 and is passed unconverted. The four-argument showPopupAt converts
-        // its 10 through dpToPxInt.
+        // its 10 through dp2px.
         XPopup.Builder(view.context)
-            .j0(offsetX).k0(offsetY)
-            .R(false)
-            .F(anchorView)
-            .t(view)
+            .offsetX(offsetX).offsetY(offsetY)
+            .hasShadowBg(false)
+            .atView(anchorView)
+            .asCustom(view)
             .show()
     }
 
@@ -53,10 +53,10 @@ object PopupUtils {
      * 显示弹窗
      */
     fun showPopup(view: BasePopupView) {
-        XPopup.Builder(view.context).X(true)
-            .g0(false)
-            .H(false)
-            .t(view)
+        XPopup.Builder(view.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoFocusEditText(false)
+            .asCustom(view)
             .show()
 
     }
@@ -65,10 +65,10 @@ object PopupUtils {
      * Passes flag where showPopup(view) passes false. The other settings match.
      */
     fun showPopup2(view: BasePopupView, flag: Boolean) {
-        XPopup.Builder(view.context).X(true)
-            .g0(flag)
-            .H(false)
-            .t(view)
+        XPopup.Builder(view.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(flag)
+            .autoFocusEditText(false)
+            .asCustom(view)
             .show()
 
     }
@@ -78,11 +78,11 @@ object PopupUtils {
      */
     fun showPopupDisableDismiss(view: BasePopupView?) {
         // view must not be null. The !! throws before the builder is created.
-        XPopup.Builder(view!!.context).X(true)
-            .g0(false)
-            .M(false)
-            .L(false)
-            .t(view)
+        XPopup.Builder(view!!.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(view)
             .show()
     }
 
@@ -90,11 +90,11 @@ object PopupUtils {
      * Same as showPopup(view) plus one setting driven by flag.
      */
     fun showPopup(view: BasePopupView, flag: Boolean) {
-        XPopup.Builder(view.context).X(true)
-            .g0(false)
-            .H(false)
-            .N(flag)
-            .t(view)
+        XPopup.Builder(view.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoFocusEditText(false)
+            .enableDrag(flag)
+            .asCustom(view)
             .show()
     }
 
@@ -102,11 +102,11 @@ object PopupUtils {
      * 显示弹窗
      */
     fun showPopup(view: BasePopupView, animation: PopupAnimation?) {
-        XPopup.Builder(view.context).X(true)
-            .g0(false)
-            .H(false)
-            .l0(animation)
-            .t(view)
+        XPopup.Builder(view.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoFocusEditText(false)
+            .popupAnimation(animation)
+            .asCustom(view)
             .show()
     }
 
@@ -115,13 +115,13 @@ object PopupUtils {
      */
     fun showPopupNoBgDisableDismiss(view: BasePopupView?) {
         // Same settings as showPopupDisableDismiss, plus NoAnimation and one more builder setting.
-        XPopup.Builder(view!!.context).l0(PopupAnimation.NoAnimation)
-            .R(false)
-            .X(true)
-            .g0(false)
-            .M(false)
-            .L(false)
-            .t(view)
+        XPopup.Builder(view!!.context).popupAnimation(PopupAnimation.NoAnimation)
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(view)
             .show()
 
     }
@@ -131,7 +131,7 @@ object PopupUtils {
      * offsetY. Call the five-argument form to pass a raw offsetY.
      */
     fun showPopupAt(view: BasePopupView, anchorView: View?, offsetX: Int = 0, arrowOffset: Int = 0) {
-        showPopupAt(view, anchorView, offsetX, 10.dpToPxInt(), arrowOffset)
+        showPopupAt(view, anchorView, offsetX, 10.dp2px, arrowOffset)
     }
 
     fun showPopupAtView(
@@ -149,10 +149,10 @@ object PopupUtils {
             }
         }
         XPopup.Builder(view.context)
-            .j0(offsetX).k0(offsetY)
-            .R(false)
-            .F(anchorView)
-            .t(view)
+            .offsetX(offsetX).offsetY(offsetY)
+            .hasShadowBg(false)
+            .atView(anchorView)
+            .asCustom(view)
             .show()
     }
 
@@ -172,18 +172,18 @@ object PopupUtils {
                 setBubbleBgColor(Color.TRANSPARENT)
                     .setBubbleShadowColor(Color.TRANSPARENT)
                     .setBubbleShadowSize(20)
-                    .setArrowRadius(2.dpToPxInt())
-                    .setArrowHeight(7.dpToPxInt())
+                    .setArrowRadius(2.dp2px)
+                    .setArrowHeight(7.dp2px)
                 //设置展示在上方
                 isShowUp = true
             }
         }
         XPopup.Builder(view.context)
-            .j0(offsetX).k0(offsetY)
-            .R(false)
-            .n0(PopupPosition.Top)
-            .F(anchorView)
-            .r0(object : XPopupCallback {
+            .offsetX(offsetX).offsetY(offsetY)
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Top)
+            .atView(anchorView)
+            .setPopupCallback(object : XPopupCallback {
                 override fun beforeShow(popupView: BasePopupView?) {
                 }
 
@@ -217,7 +217,7 @@ object PopupUtils {
                 }
 
             })
-            .t(view)
+            .asCustom(view)
             .show()
     }
 
@@ -232,15 +232,15 @@ object PopupUtils {
                     .setArrowOffset(arrowOffset)
                     .setBubbleShadowColor(Color.parseColor("#80000000"))
                     .setBubbleShadowSize(20)
-                    .setArrowRadius(2.dpToPxInt())
-                    .setArrowHeight(7.dpToPxInt())
+                    .setArrowRadius(2.dp2px)
+                    .setArrowHeight(7.dp2px)
             }
         }
         XPopup.Builder(view.context)
-            .j0(offsetX).k0(offsetY)
-            .R(false)
-            .F(anchorView)
-            .t(view)
+            .offsetX(offsetX).offsetY(offsetY)
+            .hasShadowBg(false)
+            .atView(anchorView)
+            .asCustom(view)
             .show()
     }
 
@@ -260,7 +260,7 @@ object PopupUtils {
         position: Int
     ) {
         XPopup.Builder(srcView.context)
-            .v(
+            .asImageViewer(
                 srcView, position, imageUrls, false, false,
                 -1, -1, -1, false,
                 Color.parseColor("#121212"),
@@ -273,7 +273,7 @@ object PopupUtils {
                         val targetImageView =
                             targetView.findViewById<ImageView>(imageViewId)
                         if (targetImageView != null) {
-                            popupView.x(targetImageView)
+                            popupView.updateSrcView(targetImageView)
                         }
                     }
                 },
@@ -287,17 +287,24 @@ object PopupUtils {
     ) {
         // The same dark color is set on the popup and on the builder so their backgrounds match.
         val imagePop = ShowBigImagePop(context, imageUrl, position, showSaveBtn)
-        imagePop.r(srcView, imageUrl)
-        imagePop.u(SmartGlideImageLoader())
-        imagePop.j(false)
-        imagePop.l(Color.parseColor("#181818"))
+        imagePop.setSingleSrcView(srcView, imageUrl)
+        imagePop.setXPopupImageLoader(SmartGlideImageLoader())
+        imagePop.isShowSaveButton(false)
+        imagePop.setBgColor(Color.parseColor("#181818"))
         XPopup.Builder(context)
-            .h0(Color.parseColor("#181818"))
-            .s0(Color.parseColor("#181818")).X(true)
-            .g0(false)
-            .H(false)
-            .t(imagePop)
+            .navigationBarColor(Color.parseColor("#181818"))
+            .shadowBgColor(Color.parseColor("#181818")).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoFocusEditText(false)
+            .asCustom(imagePop)
             .show()
+    }
+
+    /**
+     * 显示 urls 中 position 处的大图，from 为上报来源
+     */
+    fun showBigImage(context: Context, srcView: ImageView, urls: List<String>, position: Int, from: Int) {
+        showSingleBigImage(context, srcView, urls[position], from)
     }
 
 }

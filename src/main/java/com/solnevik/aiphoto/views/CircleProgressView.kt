@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.solnevik.aiphoto.R
 import java.text.SimpleDateFormat
 import kotlin.math.abs
@@ -79,7 +79,7 @@ class CircleProgressView : FrameLayout {
         // so it must keep doing that.
         pArc.style = Paint.Style.FILL
         pArc.strokeWidth = 0f
-        pArc.textSize = v_2.w(14f) //设置文字大小
+        pArc.textSize = ConvertUtils.dp2px(14f).toFloat() //设置文字大小
         pArc.getTextBounds(text, 0, text.length, mTextRf)
         pArc.color = Color.parseColor("#e8e8e8")
         canvas.drawText(
@@ -94,7 +94,7 @@ class CircleProgressView : FrameLayout {
     private fun drawWithAnimation() {
         // Avoids an endless zero-length run and a division by zero in the percentage.
         if (mTimeTarget == 0) return
-        ThreadUtils.k(object : ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<String>() {
             override fun doInBackground(): String {
                 // With 400 steps and maxRate 0.95 the loop runs until progress reaches 381.
                 while (mTimeProgress <= (mTimeTarget * maxRate).toInt()) {
@@ -122,12 +122,12 @@ class CircleProgressView : FrameLayout {
         }
 
         mTimeTarget = TOTAL_NUM
-        lineWidth = v_2.w(6f)  //线宽
+        lineWidth = ConvertUtils.dp2px(6f).toFloat()  //线宽
 
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView)
             lineWidth =
-                a.getDimension(1, v_2.w(6f)) //线宽
+                a.getDimension(1, ConvertUtils.dp2px(6f).toFloat()) //线宽
             isFullModel = a.getBoolean(2, false)
             a.recycle()
         }

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.databinding.ToolBarLayoutBinding
 import com.solnevik.aiphoto.ext.invisible
-import com.solnevik.aiphoto.ext.setDrawable
+import com.solnevik.aiphoto.ext.setCompoundDrawableResources
 import com.solnevik.aiphoto.ext.show
-import com.solnevik.aiphoto.ext.singleClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 
 class CustomToolBar @JvmOverloads constructor(
     context: Context,
@@ -72,7 +72,7 @@ class CustomToolBar @JvmOverloads constructor(
             if (!isInEditMode) {
                 mBackIcon?.let { ivBack.setImageResource(it) }
 
-                ivBack.singleClick {
+                ivBack.setDebouncedClickListener {
                     // With no listener set, back is forwarded to the hosting Activity. If the
                     // context is not an Activity, nothing happens.
                     mListener?.onBack() ?: run {
@@ -130,7 +130,7 @@ class CustomToolBar @JvmOverloads constructor(
 
     fun setRightTitleStart(i: Int) {
         mBinding?.run {
-            tvRight.setDrawable(i)
+            tvRight.setCompoundDrawableResources(start = i)
         }
     }
 

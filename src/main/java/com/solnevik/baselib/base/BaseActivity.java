@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.f_2;
-import com.kaopiz.kprogresshud.e_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.solnevik.baselib.utils.ViewUtils;
 
 public abstract class BaseActivity extends AppCompatActivity implements IBaseView {
 
     public Context context;
     public final String TAG = this.getClass().getSimpleName();
-    public e_2 mHud;
+    public KProgressHUD mHud;
     private boolean isAllowScreenRote = true;
     private boolean isShowTitle = true;
     private boolean isShowStatusBar = true;
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        f_2.L(this, false);
+        BarUtils.setStatusBarLightMode(this, false);
         setContentView(bindingRoot());
         // initView runs before initData, and both run after the content view is set.
         initView();
@@ -72,8 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mHud != null && mHud.l()) {
-            mHud.k();
+        if (mHud != null && mHud.isShowing()) {
+            mHud.dismiss();
         }
     }
 
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             mHud = ViewUtils.createHUD(this);
         }
         if (show) {
-            mHud.D();
+            mHud.show();
         } else {
-            mHud.k();
+            mHud.dismiss();
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.solnevik.baselib.utils.ViewUtils;
 
 public abstract class BaseFragment extends Fragment implements IBaseView {
     public Context context;
     public final String TAG = this.getClass().getSimpleName();
-    public e_2 mHud;
+    public KProgressHUD mHud;
     private Toast toast;
 
 
@@ -78,9 +78,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             }
             try {
                 if (show) {
-                    mHud.D();
+                    mHud.show();
                 } else {
-                    mHud.k();
+                    mHud.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

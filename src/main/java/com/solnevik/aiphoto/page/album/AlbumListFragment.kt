@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.bean.OriginalityByTypeDraw
 import com.solnevik.aiphoto.databinding.FragmentAlbumListBinding
 import com.solnevik.aiphoto.databinding.ItemAlbumListBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
+import com.solnevik.aiphoto.ext.dp2px
 import com.solnevik.aiphoto.ext.loadResourceAsBitmap
 import com.solnevik.aiphoto.ext.loadUrl
 import com.solnevik.aiphoto.ext.loadUrlAsBitmap
@@ -33,11 +33,11 @@ class AlbumListFragment : BaseFragment() {
      private var page=1
      private var type=-1
     /**
-     * If b1_2.i() returns 1080, the three widths are 745, 864 and 1080 minus 30 dp.
+     * If ScreenUtils.getScreenWidth() returns 1080, the three widths are 745, 864 and 1080 minus 30 dp.
      */
-    val smallImageWidth = (b1_2.i() * 0.69).toInt()
-    val mediumImageWidth = (b1_2.i() * 0.8).toInt()
-    val fullImageWidth = b1_2.i() - dpToPxInt(30)
+    val smallImageWidth = (ScreenUtils.getScreenWidth() * 0.69).toInt()
+    val mediumImageWidth = (ScreenUtils.getScreenWidth() * 0.8).toInt()
+    val fullImageWidth = ScreenUtils.getScreenWidth() - 30.dp2px
 
     companion object{
         private const val paramTypeKey="PARAM_TYPE"
@@ -53,22 +53,22 @@ class AlbumListFragment : BaseFragment() {
     }
 
     override fun initView(containerView: View?) {
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.q0(true)
-        binding.refreshLayout.h0 {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener {
             page++
             ReportUtils.report("20004", mutableMapOf<String, Any>().apply { put("status", "上滑") })
             loadDraws()
         }
-        binding.refreshLayout.t {
-            binding.refreshLayout.a(false)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setNoMoreData(false)
             // Pull-down restarts from page 1, and a first-page result replaces the list instead of
             // appending to it.
             page=1
             ReportUtils.report("20004", mutableMapOf<String, Any>().apply { put("status", "下拉") })
             loadDraws()
         }
-        adapter.g(R.id.tv_draw_lessons,  R.id.ll_likes_container,R.id.iv_image)
+        adapter.addChildClickViewIds(R.id.tv_draw_lessons,  R.id.ll_likes_container,R.id.iv_image)
         adapter.setOnItemChildClickListener{ _, view, position ->
             val bean=adapter.getItem(position)
             when (view.id) {
@@ -102,7 +102,7 @@ class AlbumListFragment : BaseFragment() {
                     ReportUtils.report("20003", mutableMapOf<String, Any>().apply { put("type", bean.promptKey?:"") })
                     ReportUtils.fromPageSet(1)
                     ReportUtils.vipFromPageSet(1)
-                    h_2.n("DRAW_LESSONS_FROM",bean)
+                    BusUtils.post("DRAW_LESSONS_FROM",bean)
                 }
             }
         }
@@ -120,7 +120,7 @@ class AlbumListFragment : BaseFragment() {
         // Loading happens only while the list is empty, so coming back to this page keeps the
         // loaded items and the page number.
         if (adapter.itemCount<=0){
-            binding.refreshLayout.C()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -131,21 +131,21 @@ class AlbumListFragment : BaseFragment() {
             // A type of -1 is sent as an empty string rather than "-1". Each page asks for 10
             // items.
             apiCall { ApiGatewayHolder.apiGateway.getOriginalityByType(page,10,if(type==-1) "" else "$type",uid) }.apply {
-                binding.refreshLayout.K()
-                binding.refreshLayout.g()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 if(returnCode == "SUCCESS"){
                     if (!data?.drawInfos.isNullOrEmpty()) {
                         val list=data?.drawInfos?:return@launchWhenCreated
                         if (page==1){
-                            adapter.l1(list)
+                            adapter.setList(list)
                         }else{
-                            adapter.l(list)
+                            adapter.addData(list)
                         }
                     }else {
                         if (page==1){
-                            adapter.l1(ArrayList())
+                            adapter.setList(ArrayList())
                         }else{
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                             // An empty later page rolls page back, so the next load asks for that
                             // same page again.
                             page--
@@ -153,7 +153,7 @@ class AlbumListFragment : BaseFragment() {
                     }
                 }else{
                     if (page==1){
-                        adapter.l1(ArrayList())
+                        adapter.setList(ArrayList())
                     }else{
                         // A failed later page also rolls page back, while a failed first page
                         // clears the list.
@@ -175,7 +175,7 @@ class AlbumListFragment : BaseFragment() {
 
     inner class ListAdapter:BaseQuickAdapter<OriginalityByTypeDraw,BaseViewHolder>(R.layout.item_album_list) {
 
-        override fun B(holder: BaseViewHolder, item: OriginalityByTypeDraw) {
+        override fun convert(holder: BaseViewHolder, item: OriginalityByTypeDraw) {
             val binding=ItemAlbumListBinding.bind(holder.itemView)
             binding.tvNickName.text=item.nickName
             if (item.headPic.isNullOrEmpty()){

@@ -25,7 +25,7 @@ import com.solnevik.aiphoto.databinding.ItemLabelSizeBinding
 import com.solnevik.aiphoto.databinding.ItemLabelStyleBinding
 import com.solnevik.aiphoto.ext.hide
 import com.solnevik.aiphoto.ext.observeLifecycle
-import com.solnevik.aiphoto.ext.setOnSafeClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.ext.show
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.page.main.MainViewModel
@@ -77,11 +77,11 @@ class CreatorFragment : BaseFragment() {
                     resp.data?.let {
                         sizeInfos.clear()
                         sizeInfos.addAll(it.sizeInfos)
-                        sizeAdapter.l1(sizeInfos)
+                        sizeAdapter.setList(sizeInfos)
 
                         styleInfos.clear()
                         styleInfos.addAll(it.styleInfos)
-                        styleAdapter.l1(styleInfos)
+                        styleAdapter.setList(styleInfos)
                     }
                 }
                 else -> {
@@ -92,7 +92,7 @@ class CreatorFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
-        observeLifecycle(lifeCycleOwner)
+        lifeCycleOwner.observeLifecycle()
         viewModel = ViewModelProviderUtils.getViewModel(requireActivity(), MainViewModel::class.java)
         binding.apply {
             rlSize.adapter = sizeAdapter
@@ -118,7 +118,7 @@ class CreatorFragment : BaseFragment() {
                 // Selection must be updated before syncing, because the sync reads each label's
                 // select flag to decide whether to insert or strip its words.
                 syncInputWithLabels(sizeInfos)
-                sizeAdapter.l1(sizeInfos)
+                sizeAdapter.setList(sizeInfos)
             }
 
             styleAdapter.setOnItemClickListener { _, _, i ->
@@ -131,10 +131,10 @@ class CreatorFragment : BaseFragment() {
                     }
                 }
                 syncInputWithLabels(styleInfos)
-                styleAdapter.l1(styleInfos)
+                styleAdapter.setList(styleInfos)
             }
 
-            tvClear.setOnSafeClick {
+            tvClear.setDebouncedClickListener {
                 ReportUtils.report("50004")
                 etInput.text.clear()
                 sizeInfos.forEach {
@@ -143,18 +143,18 @@ class CreatorFragment : BaseFragment() {
                 styleInfos.forEach {
                     it.select = false
                 }
-                sizeAdapter.l1(sizeInfos)
-                styleAdapter.l1(styleInfos)
+                sizeAdapter.setList(sizeInfos)
+                styleAdapter.setList(styleInfos)
             }
 
-            tvCommit.setOnSafeClick {
+            tvCommit.setDebouncedClickListener {
                 ReportUtils.report("50003", mapOf("status" to ReportUtils.sendPageString))
                 ReportUtils.fromPageSet(2)
 
                 var input = etInput.text.toString()
                 if (input.isEmpty()) {
-                    ToastUtils.W("填写内容不能为空！")
-                    return@setOnSafeClick
+                    ToastUtils.showShort("填写内容不能为空！")
+                    return@setDebouncedClickListener
                 }
 
                 // 查找选中的尺寸信息
@@ -247,8 +247,8 @@ class CreatorFragment : BaseFragment() {
                     filterLabels(sizeInfos)
                     filterLabels(styleInfos)
                     // 没有改变选中状态，也要通知到界面刷新
-                    sizeAdapter.l1(sizeInfos)
-                    styleAdapter.l1(styleInfos)
+                    sizeAdapter.setList(sizeInfos)
+                    styleAdapter.setList(styleInfos)
                 }, 290)
             }
         })

@@ -22,14 +22,14 @@ import com.solnevik.aiphoto.bean.SearchDrawRsp
 import com.solnevik.aiphoto.databinding.FragmentHomeBinding
 import com.solnevik.aiphoto.databinding.HeaderDrawHomeItemBinding
 import com.solnevik.aiphoto.databinding.ItemDrawAiBinding
-import com.solnevik.aiphoto.ext.clickWithInterval
-import com.solnevik.aiphoto.ext.dpToPxInt
+import com.solnevik.aiphoto.ext.dp2px
 import com.solnevik.aiphoto.ext.hide
 import com.solnevik.aiphoto.ext.invisible
 import com.solnevik.aiphoto.ext.loadResourceAsBitmap
 import com.solnevik.aiphoto.ext.loadUrlAsBitmap
 import com.solnevik.aiphoto.ext.loadUrlWithPlaceholder
 import com.solnevik.aiphoto.ext.observeLifecycle
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.ext.show
 import com.solnevik.aiphoto.page.main.MainViewModel
 import com.solnevik.aiphoto.page.mine.BuyVipActivity
@@ -39,7 +39,7 @@ import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.aiphoto.utils.ReportUtils
 import com.solnevik.aiphoto.utils.ViewModelProviderUtils
 import com.solnevik.baselib.base.BaseFragment
-import t0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 首页 Fragment：展示AI绘图及文生AI列表
@@ -75,8 +75,8 @@ class HomeFragment : BaseFragment() {
     val drawList = mutableListOf<SearchDrawRsp>()
 
     // 键盘偏移和默认底部边距
-    var keyboardOffset: Int = dpToPxInt(92)
-    var defaultBottomMargin: Int = dpToPxInt(20)
+    var keyboardOffset: Int = 92.dp2px
+    var defaultBottomMargin: Int = 20.dp2px
 
     /**
      * 处理绘图状态变更
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment() {
         val index = drawList.indexOfFirst { it.id == rsp.id }
         if (index != -1) {
             drawList[index] = rsp
-            adapter.l1(drawList)
+            adapter.setList(drawList)
         }
     }
 
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
      * 打开VIP页
      */
     private fun openVipPage(context: Context, s: String) {
-        BuyVipActivity.launcher.launch(context, ReportUtils.getVipPageString())
+        BuyVipActivity.launch(context, ReportUtils.getVipPageString())
         ReportUtils.vipFromPageSet(0)
     }
 
@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment() {
      * 提交提示词绘图
      */
     private fun submitPrompt(s: String) {
-        val token = UserHelper.getToken() ?: return
+        val token = UserHelper.token ?: return
         mainViewModel?.draw2(token, s)
     }
 
@@ -117,17 +117,17 @@ class HomeFragment : BaseFragment() {
      * 处理下拉刷新加载数据
      */
     private fun onDrawsRefreshed(list: List<SearchDrawRsp>) {
-        binding.refreshLayout.K()
-        binding.refreshLayout.g()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // An empty page takes this branch only, so drawList and the adapter are left unchanged.
         if (list.isEmpty()) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else {
             // Reversing and then inserting at index 0 puts the last element of the page at the
             // top. For a page [c, b, a], the list becomes a, b, c followed by the existing items.
             val reversed = list.reversed()
             drawList.addAll(0, reversed)
-            adapter.l1(drawList)
+            adapter.setList(drawList)
         }
     }
 
@@ -135,11 +135,11 @@ class HomeFragment : BaseFragment() {
      * 处理绘图列表加载完成
      */
     private fun onDrawsLoaded(list: List<SearchDrawRsp>) {
-        binding.refreshLayout.K()
-        binding.refreshLayout.g()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         drawList.clear()
-        drawList.addAll(list)
-        adapter.l1(drawList)
+        drawList.addAll(list.reversed())
+        adapter.setList(drawList)
         // A full load replaces drawList and then scrolls to the newest item.
         binding.recycler.postDelayed({ scrollRecyclerToEnd() }, 50L)
     }
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment() {
         // The input is cleared only once the submission result arrives, not on click.
         binding.etInput.text.clear()
         drawList.add(rsp)
-        adapter.l1(drawList)
+        adapter.setList(drawList)
         binding.recycler.postDelayed({ scrollRecyclerToEndAfterAdd() }, 50L)
     }
 
@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
      */
     private fun onDrawAdded(rsp: SearchDrawRsp) {
         drawList.add(rsp)
-        adapter.l1(drawList)
+        adapter.setList(drawList)
         binding.recycler.postDelayed({ scrollRecyclerToEndAfterInsert() }, 50L)
     }
 
@@ -192,17 +192,17 @@ class HomeFragment : BaseFragment() {
      */
     private fun setupInput() {
         // 发送按钮点击事件
-        binding.ivSend.clickWithInterval {
+        binding.ivSend.setDebouncedClickListener {
             ReportUtils.report("10012", mapOf("status" to "绘图"))
             // The text is trimmed before the check, so whitespace-only input is rejected here even
             // though the send icon shows as enabled.
             val text = binding.etInput.text.toString().trim()
             if (text.isEmpty()) {
-                ToastUtils.W("输入不能为空！")
-                return@clickWithInterval
+                ToastUtils.showShort("输入不能为空！")
+                return@setDebouncedClickListener
             }
             // Without a token the click returns without a toast or request.
-            val token = UserHelper.getToken() ?: return@clickWithInterval
+            val token = UserHelper.token ?: return@setDebouncedClickListener
             // The VIP source page is set before the draw request is sent.
             ReportUtils.vipFromPageSet(0)
             mainViewModel?.draw2(token, text)
@@ -256,8 +256,8 @@ class HomeFragment : BaseFragment() {
      * 设置列表与刷新
      */
     private fun setupList() {
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.t { 
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { 
             onRefresh(it) 
         }
         binding.recycler.apply {
@@ -266,14 +266,14 @@ class HomeFragment : BaseFragment() {
         }
         // 设置头部
         headerBinding.ivAvatar.loadResourceAsBitmap(R.mipmap.icon_logo)
-        adapter.D0()
-        adapter.t(headerBinding.root)
+        adapter.removeAllHeaderView()
+        adapter.addHeaderView(headerBinding.root)
     }
 
     /**
      * 下拉刷新回调
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         ReportUtils.report("10019")
         mainViewModel?.nextPage()
     }
@@ -283,9 +283,9 @@ class HomeFragment : BaseFragment() {
      */
     private fun onKeyboardVisibleChanged(b: Boolean) {
         if (b) {
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         } else {
-            KeyboardUtils.k(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
         }
     }
 
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment() {
     fun eventDelDrawRecord() {
         // Deleting records clears the whole local list, not a single item.
         drawList.clear()
-        adapter.l1(drawList)
+        adapter.setList(drawList)
     }
 
     /**
@@ -333,7 +333,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun initView(view: View) {
         // 绑定生命周期
-        observeLifecycle(lifeCycleOwner)
+        lifeCycleOwner.observeLifecycle()
         // 获取共享ViewModel
         mainViewModel = ViewModelProviderUtils.getViewModel(requireActivity(), MainViewModel::class.java)
         // setupInput and setupList must run after mainViewModel is assigned, because their click
@@ -347,7 +347,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
     /**
@@ -444,10 +444,10 @@ class HomeFragment : BaseFragment() {
             }
             
             // Add buttons send reDraw codes 1 to 4, and redraw buttons send codes 5 to 8.
-            binding.add1.clickWithInterval { mainViewModel?.reDraw(rsp, 1) }
-            binding.add2.clickWithInterval { mainViewModel?.reDraw(rsp, 2) }
-            binding.add3.clickWithInterval { mainViewModel?.reDraw(rsp, 3) }
-            binding.add4.clickWithInterval { mainViewModel?.reDraw(rsp, 4) }
+            binding.add1.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 1) }
+            binding.add2.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 2) }
+            binding.add3.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 3) }
+            binding.add4.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 4) }
         }
 
         /**
@@ -456,10 +456,10 @@ class HomeFragment : BaseFragment() {
         private fun bindRedrawButtons(rsp: SearchDrawRsp, binding: ItemDrawAiBinding) {
             // The label in convert maps these back: codes below 5 show "#增强n", and code 6 shows
             // "#重绘2" (6 - 4).
-            binding.redraw1.clickWithInterval { mainViewModel?.reDraw(rsp, 5) }
-            binding.redraw2.clickWithInterval { mainViewModel?.reDraw(rsp, 6) }
-            binding.redraw3.clickWithInterval { mainViewModel?.reDraw(rsp, 7) }
-            binding.redraw4.clickWithInterval { mainViewModel?.reDraw(rsp, 8) }
+            binding.redraw1.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 5) }
+            binding.redraw2.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 6) }
+            binding.redraw3.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 7) }
+            binding.redraw4.setDebouncedClickListener { mainViewModel?.reDraw(rsp, 8) }
         }
 
         /**
@@ -505,8 +505,8 @@ class HomeFragment : BaseFragment() {
                         // The short progress and 5 second delay run only for the latest task, and
                         // only while StoreFlags.enabled is false. The flag is set at once, so
                         // later binds of the same item go straight to showResultState.
-                        if (id == mainViewModel?.lastTaskId && !StoreFlags.enabled) {
-                            StoreFlags.enabled = true
+                        if (id == mainViewModel?.lastTaskId && !StoreFlags.getEnabled()) {
+                            StoreFlags.setEnabled(true)
                             binding.llCover.show()
                             binding.llProgressContainer.show()
                             binding.progress.startShortProgress()
@@ -568,7 +568,7 @@ class HomeFragment : BaseFragment() {
             bindStatus(item, binding)
             
             // 图片预览点击事件
-            binding.ivAi.clickWithInterval {
+            binding.ivAi.setDebouncedClickListener {
                 // The preview opens only for finished items with a non-empty resultUrl.
                 if (item.drawStatus == 1) {
                     item.resultUrl?.takeIf { it.isNotEmpty() }?.let { url ->
@@ -587,25 +587,25 @@ class HomeFragment : BaseFragment() {
             }
             
             // 重试点击事件
-            binding.llRetry.clickWithInterval {
+            binding.llRetry.setDebouncedClickListener {
                 ReportUtils.report("10015")
-                UserHelper.getToken()?.let { token ->
+                UserHelper.token?.let { token ->
                     mainViewModel?.draw2(token, item.drawCommand)
                 }
             }
             
-            binding.tvRetry.clickWithInterval {
+            binding.tvRetry.setDebouncedClickListener {
                 ReportUtils.report("10016")
-                UserHelper.getToken()?.let { token ->
+                UserHelper.token?.let { token ->
                     mainViewModel?.draw2(token, item.drawCommand)
                 }
             }
             
             // 取消等待点击事件
-            binding.tvCancelWait.clickWithInterval {
+            binding.tvCancelWait.setDebouncedClickListener {
                 ReportUtils.report("10025")
                 // The cancel click does nothing for the task matching lastTaskId.
-                if (item.id == mainViewModel?.lastTaskId) return@clickWithInterval
+                if (item.id == mainViewModel?.lastTaskId) return@setDebouncedClickListener
                 mainViewModel?.cancelWait(item.id)
             }
             

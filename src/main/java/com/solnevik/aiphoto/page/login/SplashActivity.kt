@@ -1,7 +1,7 @@
 package com.solnevik.aiphoto.page.login
 
 import android.view.View
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.solnevik.aiphoto.databinding.ActivitySplashBinding
 import com.solnevik.aiphoto.ext.MmkvHolder
 import com.solnevik.aiphoto.page.login.pop.PolicyOnePop
@@ -16,7 +16,7 @@ class SplashActivity : BaseActivity() {
     private val binding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
 
     override fun bindingRoot(): View {
-        f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return binding.root
     }
 

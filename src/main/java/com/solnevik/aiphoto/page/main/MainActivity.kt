@@ -51,10 +51,10 @@ class MainActivity : BaseActivity() {
     private fun initFragments() {
         // Guarded so that a second initView call does not append another set of four pages.
         if (fragments.isEmpty()) {
-            fragments.add(HomeFragment.newInstance())
-            fragments.add(CreatorFragment.newInstance())
-            fragments.add(AlbumFragment.newInstance())
-            fragments.add(MineFragment.newInstance())
+            fragments.add(HomeFragment.instance)
+            fragments.add(CreatorFragment.instance)
+            fragments.add(AlbumFragment.instance)
+            fragments.add(MineFragment.getInstance())
 
         }
     }
@@ -144,10 +144,10 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView() {
-        observeLifecycle(lifeCycleOwner)
+        lifeCycleOwner.observeLifecycle()
 
         // Falls back to -1 when launched through start, which puts no id extra.
-        viewModel?.setLastTaskId(intent.getLongExtra(extraKey, -1))
+        viewModel?.setPendingTaskId(intent.getLongExtra(extraKey, -1))
 
         with(binding) {
             initFragments()

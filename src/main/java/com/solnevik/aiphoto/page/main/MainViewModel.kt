@@ -42,11 +42,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     // ================================================================
 
     private fun searchDraw() {
-        UserHelper.getToken()?.let { token ->
+        UserHelper.token?.let { token ->
             viewModelScope.launch {
                 val resp = withContext(Dispatchers.IO) {
                     try {
-                        val result = ApiGatewayHolder.apiService().searchDraw(token, page)
+                        val result = ApiGatewayHolder.apiGateway.searchDraw(token, page)
                         // Any code other than SUCCESS, ERROR or NODRAWNUM cancels the scope. The
                         // result is still returned, but withContext then ends in cancellation, so
                         // no code after it runs and no event or toast is posted.
@@ -122,7 +122,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             val waitResp = withContext(Dispatchers.IO) {
                 try {
-                    val result = ApiGatewayHolder.apiService().searchStatus(id)
+                    val result = ApiGatewayHolder.apiGateway.searchStatus(id)
                     if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
@@ -195,7 +195,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val resp = withContext(Dispatchers.IO) {
                 try {
-                    val result = ApiGatewayHolder.apiService().reDraw(aiData.id, type, messageId)
+                    val result = ApiGatewayHolder.apiGateway.reDraw(aiData.id, type, messageId)
                     if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
@@ -262,7 +262,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val cancelResp = withContext(Dispatchers.IO) {
                 try {
-                    val result = ApiGatewayHolder.apiService().cancelWait(taskId)
+                    val result = ApiGatewayHolder.apiGateway.cancelWait(taskId)
                     if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
@@ -279,7 +279,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 wheelActive = false
                 val waitResp = withContext(Dispatchers.IO) {
                     try {
-                        val result = ApiGatewayHolder.apiService().searchStatus(taskId)
+                        val result = ApiGatewayHolder.apiGateway.searchStatus(taskId)
                         if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                             Log.e("ApiCaller", "request auth invalid")
                             cancel()
@@ -328,7 +328,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val resp = withContext(Dispatchers.IO) {
                 try {
-                    val result = ApiGatewayHolder.apiService().draw2(token, command)
+                    val result = ApiGatewayHolder.apiGateway.draw2(token, command)
                     if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
@@ -367,7 +367,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     private suspend fun searchStatusWithFlag(taskId: Long) {
         val resp = withContext(Dispatchers.IO) {
             try {
-                val result = ApiGatewayHolder.apiService().searchStatus(taskId)
+                val result = ApiGatewayHolder.apiGateway.searchStatus(taskId)
                 // A cancellation here leaves the polling loop in wheelSearchStatus without setting
                 // wheelActive to false.
                 if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
@@ -411,14 +411,14 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         // With waitSeconds 600 this gives an end time 600000 ms after now. The Int product fits
         // easily.
         val endTime = System.currentTimeMillis() + waitSeconds * 1000
-        LogUtils.l(tag, "wheelFlag = $wheelActive, endTime = $endTime")
+        LogUtils.d(tag, "wheelFlag = $wheelActive, endTime = $endTime")
         viewModelScope.launch {
             if (wheelActive && isWaitingUntil(endTime)) {
                 // The first status query comes 10 s after the start, then one every 10 s until the
                 // end time. That is about 60 queries in the 600 s window.
                 delay(10 * 1000)
                 while (true) {
-                    LogUtils.l(tag, "wheelFlag = $wheelActive, endTime = $endTime")
+                    LogUtils.d(tag, "wheelFlag = $wheelActive, endTime = $endTime")
                     // wheelRound counts queries across all loops and is never reset here.
                     wheelRound++
                     searchStatusWithFlag(wheelBean.id)
@@ -426,7 +426,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     delay(10 * 1000)
                 }
             }
-            LogUtils.l(tag, "循环终止，wheelFlag = $wheelActive, endTime = $endTime")
+            LogUtils.d(tag, "循环终止，wheelFlag = $wheelActive, endTime = $endTime")
         }
     }
 

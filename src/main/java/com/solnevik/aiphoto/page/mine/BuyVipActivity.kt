@@ -7,20 +7,20 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.bean.AndroidProducts
 import com.solnevik.aiphoto.databinding.ActivityBuyVipBinding
 import com.solnevik.aiphoto.databinding.ItemVipGoodsBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
+import com.solnevik.aiphoto.ext.dp2px
 import com.solnevik.aiphoto.ext.hide
 import com.solnevik.aiphoto.ext.observeLifecycle
-import com.solnevik.aiphoto.ext.setOnClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.ext.show
 import com.solnevik.aiphoto.net.apiCall
 import com.solnevik.aiphoto.store.ApiGatewayHolder
@@ -49,7 +49,7 @@ class BuyVipActivity : BaseActivity() {
      * Three cards share the width left after 20dp × 3 is taken off; e.g. 1080px - 180px (60dp at
      * density 3) = 900px, so each card is 300px.
      */
-    val itemWidth = (b1_2.i() - dpToPxInt(20 * 3)) / 3
+    val itemWidth = (ScreenUtils.getScreenWidth() - (20 * 3).dp2px) / 3
 
     companion object Launcher {
         /**
@@ -76,15 +76,15 @@ class BuyVipActivity : BaseActivity() {
                 tvPrePriceUnit.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 // All three badges are hidden first because rows are recycled; otherwise a row
                 // would keep the badge of the item it showed before.
-                hide(tvCopywriting1)
-                hide(tvCopywriting2)
-                hide(tvCopywriting3)
+                tvCopywriting1.hide()
+                tvCopywriting2.hide()
+                tvCopywriting3.hide()
                 if (item.copywriting == "1") {
-                    show(tvCopywriting1)
+                    tvCopywriting1.show()
                 } else if (item.copywriting == "2") {
-                    show(tvCopywriting2)
+                    tvCopywriting2.show()
                 } else if (item.copywriting == "3") {
-                    show(tvCopywriting3)
+                    tvCopywriting3.show()
                 }
                 val layoutParams = holder.itemView.layoutParams
                 layoutParams.width = itemWidth
@@ -101,14 +101,14 @@ class BuyVipActivity : BaseActivity() {
     }
 
     override fun bindingRoot(): View {
-        f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return mBinding.root
     }
 
     override fun initView() {
-        observeLifecycle(lifeCycleOwner)
+        lifeCycleOwner.observeLifecycle()
         mBinding.run {
-            ivBack.setOnClick {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
             adapter.setOnItemClickListener { _, _, position ->
@@ -120,10 +120,10 @@ class BuyVipActivity : BaseActivity() {
             recycler.itemAnimator = null
             recycler.adapter = adapter
 
-            tvBuyVip.setOnClick {
+            tvBuyVip.setDebouncedClickListener {
                 if (selectedProduct == null) {
-                    ToastUtils.W("请选择商品")
-                    return@setOnClick
+                    ToastUtils.showShort("请选择商品")
+                    return@setDebouncedClickListener
                 }
                 //下单
                 selectedProduct?.let {
@@ -135,7 +135,7 @@ class BuyVipActivity : BaseActivity() {
                         "is_first_pay" to UserHelper.isFirstPurchaseVip(),
                         "order_type" to "会员",
                         "client" to "Android",
-                        "order_time" to k1_2.N(SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))))
+                        "order_time" to TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))))
                 }
                 makeOrder()
             }
@@ -146,7 +146,7 @@ class BuyVipActivity : BaseActivity() {
      * On this event the user detail is fetched again, and a purchase counts as done only if the
      * refreshed user is VIP.
      */
-    @h_2.b(tag = "reload_purchase_members", threadMode = h_2.e_2.MAIN)
+    @BusUtils.Bus(tag = "reload_purchase_members", threadMode = BusUtils.ThreadMode.MAIN)
     fun eventReloadPurchaseMembers() {
         //重新请求用户详情 确定会员是否开通
         userDetail()
@@ -168,10 +168,10 @@ class BuyVipActivity : BaseActivity() {
                     // The first product is preselected so buying works without a tap; an empty
                     // list leaves the selection null.
                     selectedProduct = products.firstOrNull()
-                    adapter.l1(products)
+                    adapter.setList(products)
                 }
             } else {
-                ToastUtils.W("商品获取失败")
+                ToastUtils.showShort("商品获取失败")
             }
         }
     }
@@ -203,7 +203,7 @@ class BuyVipActivity : BaseActivity() {
                         WebActivity.launch(context = context, title = "", url = data.url)
                     }
                 } else {
-                    ToastUtils.W(apiResponse.msg)
+                    ToastUtils.showShort(apiResponse.msg)
                 }
             }
         }
@@ -222,24 +222,24 @@ class BuyVipActivity : BaseActivity() {
                 if (apiResponse.returnCode == "SUCCESS") {
                     if (apiResponse.data == null) {
                         showHud(false)
-                        ToastUtils.W("购买失败")
+                        ToastUtils.showShort("购买失败")
                     } else {
                         val data = apiResponse.data
                         if (data != null) {
                             UserHelper.putUser(data.userInfo)
                             //重新记载数据
-                            h_2.m("refresh_user_info")
+                            BusUtils.post("refresh_user_info")
                             if (UserHelper.isVip()) {
                                 dealPurchaseSuccess()
                             } else {
-                                ToastUtils.W("购买失败")
+                                ToastUtils.showShort("购买失败")
                                 showHud(false)
                             }
                         }
                     }
                 } else {
                     showHud(false)
-                    ToastUtils.W("购买失败")
+                    ToastUtils.showShort("购买失败")
                 }
             }
         }
@@ -259,10 +259,10 @@ class BuyVipActivity : BaseActivity() {
                     "payment_method" to UserHelper.purchaseType(data.payType),
                     "order_type" to "会员",
                     "client" to "Android",
-                    "order_time" to k1_2.N(SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))))
+                    "order_time" to TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))))
             }
         }
-        ToastUtils.W("购买成功")
+        ToastUtils.showShort("购买成功")
         finish()
     }
 }

@@ -17,12 +17,12 @@ import com.solnevik.aiphoto.bean.DrawWorksInfo
 import com.solnevik.aiphoto.bean.UserDetail
 import com.solnevik.aiphoto.databinding.FragmentMineBinding
 import com.solnevik.aiphoto.databinding.ItemMineDrawListBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
-import com.solnevik.aiphoto.ext.gone
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.hide
 import com.solnevik.aiphoto.ext.loadUrl
 import com.solnevik.aiphoto.ext.observeLifecycle
-import com.solnevik.aiphoto.ext.setOnThrottleClickListener
-import com.solnevik.aiphoto.ext.visible
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
+import com.solnevik.aiphoto.ext.show
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.net.ApiResponse
 import com.solnevik.aiphoto.store.ApiGatewayHolder
@@ -67,11 +67,11 @@ class MineFragment : BaseFragment() {
     override fun initView(view: View?) {
         lifeCycleOwner.observeLifecycle()
 
-        binding.ivSetting.setOnThrottleClickListener {
+        binding.ivSetting.setDebouncedClickListener {
             ReportUtils.report("30003")
             SettingActivity.start(requireContext())
         }
-        binding.llUserContainer.setOnThrottleClickListener {
+        binding.llUserContainer.setDebouncedClickListener {
             // Only vipStatus 0 opens the purchase page. Any other value, or no user, does nothing.
             if (UserHelper.getUser()?.vipStatus == 0) {
                 ReportUtils.report("30008")
@@ -93,7 +93,7 @@ class MineFragment : BaseFragment() {
 
         binding.recycler.run {
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(GridDecoration(10.dpToPxInt(), 10.dpToPxInt()))
+            addItemDecoration(GridDecoration(10.dp2px, 10.dp2px))
             adapter = this@MineFragment.adapter
         }
     }
@@ -110,12 +110,12 @@ class MineFragment : BaseFragment() {
 
     private fun loadUserDetail() {
         // Without a token no request is made and the UI keeps the cached user.
-        val token = UserHelper.getToken() ?: return
+        val token = UserHelper.token ?: return
         // The block is suspended while the lifecycle is below CREATED.
         lifecycleScope.launchWhenCreated {
             val userDetail: ApiResponse<UserDetail> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiGatewayHolder.getApi().userDetail(token)
+                    ApiGatewayHolder.apiGateway.userDetail(token)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown request error becomes a response instead of propagating, and it
@@ -123,7 +123,7 @@ class MineFragment : BaseFragment() {
                     return@withContext ApiErrorHandler.handle(e).toResponse()
                 }
                 // Any other status means the login is no longer valid, so the request is cancelled
-                if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "NODRAWNUM") {
+                if (response.returnCode != "SUCCESS" && response.returnCode != "ERROR" && response.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     // cancel() cancels the withContext scope, so withContext throws
                     // CancellationException and the status check and UI update below never run for
@@ -133,7 +133,7 @@ class MineFragment : BaseFragment() {
                 response
             }
             // ERROR and NODRAWNUM get through the IO block but leave the UI and list as they are.
-            if (userDetail.status == "SUCCESS") {
+            if (userDetail.returnCode == "SUCCESS") {
                 userDetail.data?.let {
                     // 存储用户信息
                     UserHelper.putUser(it.userInfo)
@@ -152,18 +152,18 @@ class MineFragment : BaseFragment() {
             binding.run {
                 // Any vipStatus above 0 is treated as a member with unlimited draws.
                 if (user.vipStatus!! > 0) {
-                    tvVipEndTime.visible()
-                    llDiscountsContainer.gone()
-                    tvBuyVip.gone()
-                    tvVipNumTips.gone()
+                    tvVipEndTime.show()
+                    llDiscountsContainer.hide()
+                    tvBuyVip.hide()
+                    tvVipNumTips.hide()
                     tvDrawNum.text = "无限"
                     tvNickName.text = "会员用户"
                     tvVipEndTime.text = "会员到期：${TimeUtils.millis2String(user.vipEndTime ?: 0L, "yyyy-MM-dd")}"
                 } else {
-                    tvVipEndTime.gone()
-                    llDiscountsContainer.visible()
-                    tvBuyVip.visible()
-                    tvVipNumTips.visible()
+                    tvVipEndTime.hide()
+                    llDiscountsContainer.show()
+                    tvBuyVip.show()
+                    tvVipNumTips.show()
                     tvNickName.text = "普通用户"
                     tvDrawNum.text = "${user.drawNum}"
                 }

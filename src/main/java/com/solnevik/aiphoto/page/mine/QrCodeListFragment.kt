@@ -16,9 +16,9 @@ import com.solnevik.aiphoto.bean.QrCodeInfos
 import com.solnevik.aiphoto.databinding.FragmentMineWorksListBinding
 import com.solnevik.aiphoto.databinding.ItemMineQrcodeListBinding
 import com.solnevik.aiphoto.databinding.ItemMineQrcodeListImageBinding
-import com.solnevik.aiphoto.ext.dp
-import com.solnevik.aiphoto.ext.loadImage
-import com.solnevik.aiphoto.ext.registerBus
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.loadUrl
+import com.solnevik.aiphoto.ext.observeLifecycle
 import com.solnevik.aiphoto.utils.GridDecoration
 import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.baselib.base.BaseFragment
@@ -44,7 +44,7 @@ class QrCodeListFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
-        lifeCycleOwner.registerBus()
+        lifeCycleOwner.observeLifecycle()
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@QrCodeListFragment.adapter
@@ -83,7 +83,7 @@ class QrCodeListFragment : BaseFragment() {
                     // Rows are recycled, so the inner RecyclerView may already carry the
                     // decoration. Adding it on every bind would stack another 11dp gap each time.
                     if (itemDecorationCount <= 0) {
-                        addItemDecoration(GridDecoration(11.dp, 0))
+                        addItemDecoration(GridDecoration(11.dp2px, 0))
                     }
                     adapter = imageAdapter
                 }
@@ -96,7 +96,7 @@ class QrCodeListFragment : BaseFragment() {
     inner class ListImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_mine_qrcode_list_image) {
         override fun convert(holder: BaseViewHolder, item: String) {
             ItemMineQrcodeListImageBinding.bind(holder.itemView).apply {
-                ivImage.loadImage(item)
+                ivImage.loadUrl(item)
             }
         }
     }

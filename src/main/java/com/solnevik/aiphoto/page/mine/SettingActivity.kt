@@ -6,13 +6,13 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.databinding.ActivitySettingBinding
-import com.solnevik.aiphoto.ext.singleClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.page.login.LoginActivity
 import com.solnevik.aiphoto.page.main.MainActivity
@@ -44,20 +44,20 @@ class SettingActivity : BaseActivity() {
     }
 
     override fun bindingRoot(): View {
-        f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return mBinding.root
     }
 
     override fun initView() {
-        mBinding.ivBack.singleClick { finish() }
+        mBinding.ivBack.setDebouncedClickListener { finish() }
         // The uid is read once, when the view is set up, so a later change to UserHelper.uid does
         // not update this label.
         mBinding.tvOpenid.text = "ID:${UserHelper.uid}\n(点击复制)"
-        mBinding.tvOpenid.singleClick {
-            q_2.b(UserHelper.uid)
-            ToastUtils.W("ID已复制")
+        mBinding.tvOpenid.setDebouncedClickListener {
+            ClipboardUtils.copyText(UserHelper.uid)
+            ToastUtils.showShort("ID已复制")
         }
-        mBinding.tvClearDraw.singleClick {
+        mBinding.tvClearDraw.setDebouncedClickListener {
             // Confirm and cancel are reported under the same event id and told apart only by the
             // "type" value.
             PopupUtils.showPopup(ConfirmPop(
@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity() {
                 }
             ))
         }
-        mBinding.tvClearWorks.singleClick {
+        mBinding.tvClearWorks.setDebouncedClickListener {
             PopupUtils.showPopup(ConfirmPop(
                 this@SettingActivity,
                 message = "是否确认删除所有作品",
@@ -85,7 +85,7 @@ class SettingActivity : BaseActivity() {
                 }
             ))
         }
-        mBinding.tvPrivacy.singleClick {
+        mBinding.tvPrivacy.setDebouncedClickListener {
             ReportUtils.report("30006")
             WebActivity.start(
                 context,
@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity() {
                 context.getString(R.string.privacy_policy)
             )
         }
-        mBinding.tvUse.singleClick {
+        mBinding.tvUse.setDebouncedClickListener {
             ReportUtils.report("30007")
             WebActivity.start(
                 context,
@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity() {
                 context.getString(R.string.user_agreement)
             )
         }
-        mBinding.tvCancellation.singleClick {
+        mBinding.tvCancellation.setDebouncedClickListener {
             val message = resources.getString(R.string.account_cancellation_message)
             PopupUtils.showPopup(ConfirmPop(
                 this@SettingActivity,
@@ -117,7 +117,7 @@ class SettingActivity : BaseActivity() {
                 }
             ))
         }
-        mBinding.tvLogout.singleClick {
+        mBinding.tvLogout.setDebouncedClickListener {
             PopupUtils.showPopup(ConfirmPop(
                 this@SettingActivity,
                 message = "确定退出登录？",
@@ -167,12 +167,12 @@ class SettingActivity : BaseActivity() {
                 // The HUD is hidden before either toast is shown.
                 showHud(false)
                 if (it.returnCode == "SUCCESS") {
-                    ToastUtils.W(getString(R.string.tips_account_cancellation_success))
+                    ToastUtils.showShort(getString(R.string.tips_account_cancellation_success))
                     // Only a SUCCESS code logs the user out. Any other code keeps the current
                     // session.
                     logoutAndOpenLogin()
                 } else {
-                    ToastUtils.W(getString(R.string.tips_account_cancellation_fail))
+                    ToastUtils.showShort(getString(R.string.tips_account_cancellation_fail))
                 }
             }
         }
@@ -204,10 +204,10 @@ class SettingActivity : BaseActivity() {
                 showHud(false)
                 if (it.returnCode == "SUCCESS") {
                     // This only runs when the server returns SUCCESS, after the HUD is hidden.
-                    h_2.m("delete_draw_record")
-                    ToastUtils.W("绘画记录已清除")
+                    BusUtils.post("delete_draw_record")
+                    ToastUtils.showShort("绘画记录已清除")
                 } else {
-                    ToastUtils.W("删除失败")
+                    ToastUtils.showShort("删除失败")
                 }
             }
         }
@@ -237,10 +237,10 @@ class SettingActivity : BaseActivity() {
                 showHud(false)
                 if (it.returnCode == "SUCCESS") {
                     // This only runs when the server returns SUCCESS, after the HUD is hidden.
-                    h_2.m("delete_draw_works")
-                    ToastUtils.W("所有作品已删除")
+                    BusUtils.post("delete_draw_works")
+                    ToastUtils.showShort("所有作品已删除")
                 } else {
-                    ToastUtils.W("删除失败")
+                    ToastUtils.showShort("删除失败")
                 }
             }
         }
@@ -250,7 +250,7 @@ class SettingActivity : BaseActivity() {
         // The session is cleared before the login screen starts and before this screen finishes.
         UserHelper.logout()
         LoginActivity.start(context)
-        a.f(MainActivity::class.java)
+        ActivityUtils.finishActivity(MainActivity::class.java)
         finish()
     }
 }

@@ -13,9 +13,9 @@ import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.bean.DrawWorksInfo
 import com.solnevik.aiphoto.databinding.FragmentMineWorksListBinding
 import com.solnevik.aiphoto.databinding.ItemMineDrawListBinding
-import com.solnevik.aiphoto.ext.dp
-import com.solnevik.aiphoto.ext.loadImage
-import com.solnevik.aiphoto.ext.registerBus
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.loadUrl
+import com.solnevik.aiphoto.ext.observeLifecycle
 import com.solnevik.aiphoto.utils.GridDecoration
 import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.baselib.base.BaseFragment
@@ -41,7 +41,7 @@ class WorksListFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
-        lifeCycleOwner.registerBus()
+        lifeCycleOwner.observeLifecycle()
         binding.apply {
             adapter.addChildClickViewIds(R.id.iv_image)
             // position comes from this adapter, so getItem returns the tapped work.
@@ -60,7 +60,7 @@ class WorksListFragment : BaseFragment() {
             recycler.apply {
                 layoutManager = GridLayoutManager(requireContext(), 2)
                 // Added once in initView, not per bind, so the spacing does not accumulate.
-                addItemDecoration(GridDecoration(10.dp, 10.dp))
+                addItemDecoration(GridDecoration(10.dp2px, 10.dp2px))
                 adapter = this@WorksListFragment.adapter
             }
         }
@@ -82,7 +82,7 @@ class WorksListFragment : BaseFragment() {
     inner class ListAdapter : BaseQuickAdapter<DrawWorksInfo, BaseViewHolder>(R.layout.item_mine_draw_list) {
         override fun convert(holder: BaseViewHolder, item: DrawWorksInfo) {
             ItemMineDrawListBinding.bind(holder.itemView).apply {
-                ivImage.loadImage(item.resultUrl)
+                ivImage.loadUrl(item.resultUrl)
             }
         }
 

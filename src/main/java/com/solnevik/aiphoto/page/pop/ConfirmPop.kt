@@ -3,10 +3,10 @@ package com.solnevik.aiphoto.page.pop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.aiphoto.databinding.PopConfirmBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
-import com.solnevik.aiphoto.ext.setClickListener
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 
 class ConfirmPop(
@@ -16,16 +16,17 @@ class ConfirmPop(
     var cancel: String = "取消",
     var confirm: String = "确认",
     var func: () -> Unit,
-    var cancelFunc: () -> Unit
+    var cancelFunc: () -> Unit,
+    var dismissFunc: () -> Unit = {}
 ) : BaseCenterPopup(context) {
 
     private lateinit var mBinding: PopConfirmBinding
 
     /**
-     * Maximum width is 80dp less than b1_2.i().
+     * Maximum width is 80dp less than ScreenUtils.getScreenWidth().
      */
     override fun getMaxWidth(): Int {
-        return b1_2.i() - 80.dpToPxInt()
+        return ScreenUtils.getScreenWidth() - 80.dp2px
     }
 
     override fun getBindingRoot(): View {
@@ -43,14 +44,19 @@ class ConfirmPop(
             tvConfirm.text = confirm
             tvCancel.text = cancel
             // The callback runs before dismiss, so if it throws, the popup stays open.
-            tvCancel.setClickListener {
+            tvCancel.setDebouncedClickListener {
                 cancelFunc.invoke()
                 dismiss()
             }
-            tvConfirm.setClickListener {
+            tvConfirm.setDebouncedClickListener {
                 func.invoke()
                 dismiss()
             }
         }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        dismissFunc.invoke()
     }
 }

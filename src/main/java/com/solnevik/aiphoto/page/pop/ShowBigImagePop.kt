@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.ext.hide
-import com.solnevik.aiphoto.ext.saveImageToGallery
-import com.solnevik.aiphoto.ext.setClickListener
+import com.solnevik.aiphoto.ext.saveToGallery
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.ext.show
 import com.solnevik.aiphoto.utils.ReportUtils
 
@@ -22,8 +22,8 @@ class ShowBigImagePop(
         super.onCreate()
         findViewById<TextView>(R.id.tv_save_img).apply {
             if (showSaveBtn) show() else hide()
-            setClickListener {
-                saveImageToGallery(this@ShowBigImagePop.context, imageUrl)
+            setDebouncedClickListener {
+                this@ShowBigImagePop.context.saveToGallery(imageUrl)
                 // The same from code drives the save, show and dismiss reports. Values other than
                 // 1, 2 and 3 report nothing.
                 when (from) {

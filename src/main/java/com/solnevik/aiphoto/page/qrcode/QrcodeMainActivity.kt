@@ -16,24 +16,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.king.wechat.qrcode.WeChatQRCodeDetector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.bean.LabelInfo
 import com.solnevik.aiphoto.databinding.ActivityQrCodeBinding
 import com.solnevik.aiphoto.databinding.ItemOpModelBinding
-import com.solnevik.aiphoto.ext.click
-import com.solnevik.aiphoto.ext.getActivity
-import com.solnevik.aiphoto.ext.loadImage
-import com.solnevik.aiphoto.ext.requestPermission
+import com.solnevik.aiphoto.ext.activity
+import com.solnevik.aiphoto.ext.loadUrl
+import com.solnevik.aiphoto.ext.requestPermissions
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.page.mine.BuyVipActivity
 import com.solnevik.aiphoto.page.pop.ConfirmPop
-import com.solnevik.aiphoto.store.ApiServiceProvider
+import com.solnevik.aiphoto.store.ApiGatewayHolder
 import com.solnevik.aiphoto.store.UserHelper
 import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.aiphoto.utils.ReportUtils
@@ -64,7 +65,7 @@ class QrcodeMainActivity : BaseActivity() {
             if (modelId != null) {
                 intent.putExtra(EXTRA_MODEL_ID, modelId)
             }
-            val options = ActivityOptions.makeSceneTransitionAnimation(context.getActivity())
+            val options = ActivityOptions.makeSceneTransitionAnimation(context.activity())
             context.startActivity(intent, options.toBundle())
         }
     }
@@ -135,7 +136,7 @@ class QrcodeMainActivity : BaseActivity() {
                 label.select = index == position
             }
             selectedLabel = labels[position]
-            opAdapter.l1(labels)
+            opAdapter.setList(labels)
         }
         bindEvents()
 
@@ -157,14 +158,14 @@ class QrcodeMainActivity : BaseActivity() {
         bindIdeaEvents()
 
         //清除二维码
-        binding.ivClear.click {
+        binding.ivClear.setDebouncedClickListener {
             ReportUtils.report("60005")
             resetQrImage()
             clearLinkInput()
         }
 
         //添加二维码（从相册选择）
-        binding.llIvContainer.click {
+        binding.llIvContainer.setDebouncedClickListener {
             ReportUtils.report("60002")
             linkInput = binding.etInputLink.text.toString().trim()
             binding.etInputLink.clearFocus()
@@ -173,14 +174,13 @@ class QrcodeMainActivity : BaseActivity() {
             // picked image never coexist.
             if (TextUtils.isEmpty(linkInput)) {
                 //先判断存储权限
-                requestPermission(
-                    this,
+                requestPermissions(
                     listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     {
                         openImagePicker()
                     },
                     {
-                        ToastUtils.S("请授予存储权限")
+                        ToastUtils.showLong("请授予存储权限")
                     }
                 )
 
@@ -188,32 +188,32 @@ class QrcodeMainActivity : BaseActivity() {
                 PopupUtils.showPopup(
                     ConfirmPop(
                         this,
-                        content = "您已经添加二维码或链接，是否要清除当前二维码",
-                        enterClick = {
+                        message = "您已经添加二维码或链接，是否要清除当前二维码",
+                        func = {
                             clearLinkInput()
                             openImagePicker()
                         },
-                        cancelClick = {},
+                        cancelFunc = {},
                     )
                 )
             }
         }
 
         //点击生成二维码
-        binding.tvCommit.click {
+        binding.tvCommit.setDebouncedClickListener {
             ReportUtils.report("60009")
             linkInput = binding.etInputLink.text.toString().trim()
 
             // Either source is enough here. When both are set, the image wins further down and the
             // typed link is only sent as qrUpload.
             if (imagePath.isNullOrEmpty() && linkInput.isNullOrEmpty()) {
-                ToastUtils.W("请输入链接或者二维码！")
-                return@click
+                ToastUtils.showShort("请输入链接或者二维码！")
+                return@setDebouncedClickListener
             }
 
             if (selectedLabel == null) {
-                ToastUtils.W("请选择优化模型！")
-                return@click
+                ToastUtils.showShort("请选择优化模型！")
+                return@setDebouncedClickListener
             }
 
             var qrType = QrType.image()
@@ -230,8 +230,8 @@ class QrcodeMainActivity : BaseActivity() {
             qrRemark = binding.etIdea.text.toString().trim()
             // 判断创意是否为空
             if (qrRemark.isEmpty()) {
-                ToastUtils.W("请简单描述你的想法！")
-                return@click
+                ToastUtils.showShort("请简单描述你的想法！")
+                return@setDebouncedClickListener
             }
 
             // A picked image takes precedence over the link, so the link checks below run only
@@ -245,21 +245,21 @@ class QrcodeMainActivity : BaseActivity() {
             } else {
                 // 二维码的链接
                 if (qrUpload.isNullOrEmpty()) {
-                    ToastUtils.W("请输入链接！")
-                    return@click
+                    ToastUtils.showShort("请输入链接！")
+                    return@setDebouncedClickListener
                 }
 
                 // Links longer than 255 characters are rejected before any request is made.
                 if (qrUpload.length > 255) {
-                    ToastUtils.W("链接超长，生成的二维码将无法识别！")
-                    return@click
+                    ToastUtils.showShort("链接超长，生成的二维码将无法识别！")
+                    return@setDebouncedClickListener
                 }
 
                 // The prefix check ignores case, so "https" and "HTTP" both pass. Any other scheme
                 // is refused.
                 if (!qrUpload.startsWith("http", true)) {
-                    ToastUtils.W("类型错误，请输入链接！")
-                    return@click
+                    ToastUtils.showShort("类型错误，请输入链接！")
+                    return@setDebouncedClickListener
                 }
                 qrType = QrType.link()
             }
@@ -276,7 +276,7 @@ class QrcodeMainActivity : BaseActivity() {
                         val response = try {
                             // toString() on a null value yields the text "null", so absent words,
                             // model, link or decoded text are sent as that word.
-                            ApiServiceProvider.getInstance().createQrCode(
+                            ApiGatewayHolder.apiGateway.createQrCode(
                                 createFormData("uid", uid),
                                 filePart,
                                 createFormData("words", words.toString()),
@@ -291,7 +291,7 @@ class QrcodeMainActivity : BaseActivity() {
                             return@withContext ApiErrorHandler.handle(e).toResponse()
                         }
                         // 登录状态失效时取消请求
-                        if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "NODRAWNUM") {
+                        if (response.returnCode != "SUCCESS" && response.returnCode != "ERROR" && response.returnCode != "NODRAWNUM") {
                             Log.e("ApiCaller", "request auth invalid")
                             cancel()
                         }
@@ -301,26 +301,26 @@ class QrcodeMainActivity : BaseActivity() {
 
                     // NODRAWNUM leads to the VIP purchase page. An exact match on the in-progress
                     // message offers to open the task list; any other message is shown as a toast.
-                    if (result.status == "SUCCESS") {
+                    if (result.returnCode == "SUCCESS") {
                         QrcodeResultActivity.start(context, true)
-                    } else if (result.status == "NODRAWNUM") {
+                    } else if (result.returnCode == "NODRAWNUM") {
                         ReportUtils.vipFromPageSet("二维码绘制")
-                        BuyVipActivity.start(context, ReportUtils.getVipPageString())
+                        BuyVipActivity.launch(context, ReportUtils.getVipPageString())
                     } else {
-                        if (result.message == "该用户还有二维码美化任务进行中，请稍后再试") {
+                        if (result.msg == "该用户还有二维码美化任务进行中，请稍后再试") {
                             PopupUtils.showPopup(
                                 ConfirmPop(
                                     this@QrcodeMainActivity,
-                                    content = "当前无法开始新的任务，是否前往查看",
-                                    enterClick = {
+                                    message = "当前无法开始新的任务，是否前往查看",
+                                    func = {
                                         ReportUtils.report("60013")
                                         QrcodeResultActivity.start(context)
                                     },
-                                    cancelClick = {}
+                                    cancelFunc = {}
                                 )
                             )
                         } else {
-                            showToast(result.message)
+                            showToast(result.msg)
                         }
                     }
                 }
@@ -328,7 +328,7 @@ class QrcodeMainActivity : BaseActivity() {
         }
 
         // 查看任务
-        binding.tvMyAiTask.click {
+        binding.tvMyAiTask.setDebouncedClickListener {
             ReportUtils.report("60010")
             QrcodeResultActivity.start(context)
         }
@@ -338,12 +338,12 @@ class QrcodeMainActivity : BaseActivity() {
      * 创意输入相关事件绑定
      */
     private fun bindIdeaEvents() {
-        binding.tvRandom.click {
+        binding.tvRandom.setDebouncedClickListener {
             ReportUtils.report("60015")
             // 随机创意
             loadOriginalityDescription()
         }
-        binding.tvClear.click {
+        binding.tvClear.setDebouncedClickListener {
             ReportUtils.report("60016")
             binding.etIdea.text.clear()
         }
@@ -374,12 +374,12 @@ class QrcodeMainActivity : BaseActivity() {
      */
     private fun bindLinkEvents() {
         // 链接输入处理
-        binding.tvLinkClick.click {
+        binding.tvLinkClick.setDebouncedClickListener {
             focusLinkInput()
         }
 
 
-        binding.etInputLink.click {
+        binding.etInputLink.setDebouncedClickListener {
             focusLinkInput()
         }
     }
@@ -393,19 +393,19 @@ class QrcodeMainActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val result = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiServiceProvider.getInstance().styleLabels()
+                    ApiGatewayHolder.apiGateway.styleLabels()
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorHandler.handle(e).toResponse()
                 }
                 // 登录状态失效时取消请求
-                if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "NODRAWNUM") {
+                if (response.returnCode != "SUCCESS" && response.returnCode != "ERROR" && response.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     cancel()
                 }
                 response
             }
-            if (result.status == "SUCCESS") {
+            if (result.returnCode == "SUCCESS") {
                 result.data?.let {
                     labels.clear()
                     // At most 8 labels are kept, which fills two rows of the 4-column grid. For
@@ -429,7 +429,7 @@ class QrcodeMainActivity : BaseActivity() {
                         }
 
                     }
-                    opAdapter.l1(labels)
+                    opAdapter.setList(labels)
                 }
             }
         }
@@ -456,7 +456,7 @@ class QrcodeMainActivity : BaseActivity() {
 
                         imagePath?.let {
                             //解析二维码
-                            val qrResult = com.king.wechat.qrcode.a.a(g0_2.Y(imagePath))
+                            val qrResult = WeChatQRCodeDetector.detectAndDecode(ImageUtils.getBitmap(imagePath))
 
                             // Only the first decoded text is kept. An empty result clears both
                             // imagePath and decodedText, so a non-QR image never counts as added.
@@ -465,16 +465,16 @@ class QrcodeMainActivity : BaseActivity() {
                                 if (!txt.isNullOrEmpty()) {
                                     ReportUtils.report("60003")
                                     decodedText = txt
-                                    binding.ivQr.loadImage(it)
+                                    binding.ivQr.loadUrl(it)
                                 } else {
                                     decodedText = null
                                     imagePath = null
-                                    ToastUtils.W("无法识别，请选择二维码图片！")
+                                    ToastUtils.showShort("无法识别，请选择二维码图片！")
                                 }
                             } else {
                                 decodedText = null
                                 imagePath = null
-                                ToastUtils.W("无法识别，请选择二维码图片！")
+                                ToastUtils.showShort("无法识别，请选择二维码图片！")
                             }
                         }
                     }
@@ -518,13 +518,13 @@ class QrcodeMainActivity : BaseActivity() {
         //判断是否已经插入二维码
         if (TextUtils.isEmpty(imagePath)) {
             binding.etInputLink.isFocusable = true
-            KeyboardUtils.s(binding.etInputLink)
+            KeyboardUtils.showSoftInput(binding.etInputLink)
         } else {
             PopupUtils.showPopup(
                 ConfirmPop(
                     this,
-                    content = "您已经添加二维码或链接，是否要清除当前二维码",
-                    enterClick = {
+                    message = "您已经添加二维码或链接，是否要清除当前二维码",
+                    func = {
                         ReportUtils.report("60006")
                         //清除当前二维码
                         resetQrImage()
@@ -533,14 +533,14 @@ class QrcodeMainActivity : BaseActivity() {
                             // Focus and keyboard are requested 500 ms after the confirm action,
                             // not during the popup callback.
                             binding.etInputLink.isFocusable = true
-                            KeyboardUtils.s(binding.etInputLink)
+                            KeyboardUtils.showSoftInput(binding.etInputLink)
                         }, 500)
                     },
-                    cancelClick = {
+                    cancelFunc = {
                         // 禁用 EditText 输入功能
                         binding.etInputLink.isFocusable = false
                     },
-                    dismissClick = {
+                    dismissFunc = {
                         // 禁用 EditText 输入功能
                         binding.etInputLink.isFocusable = false
                     }
@@ -578,20 +578,20 @@ class QrcodeMainActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val result = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiServiceProvider.getInstance().originalityDescription(1)
+                    ApiGatewayHolder.apiGateway.originalityDescription(1)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorHandler.handle(e).toResponse()
                 }
                 // 登录状态失效时取消请求
-                if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "NODRAWNUM") {
+                if (response.returnCode != "SUCCESS" && response.returnCode != "ERROR" && response.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     cancel()
                 }
                 response
             }
 
-            if (result.status == "SUCCESS") {
+            if (result.returnCode == "SUCCESS") {
                 result.data?.let {
                     binding.etIdea.setText(it)
                     // Moves the cursor to the end of the inserted text.

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.aiphoto.R
@@ -17,7 +17,8 @@ import com.solnevik.aiphoto.bean.QrCodeInfos
 import com.solnevik.aiphoto.databinding.ActivityQrcodeResultBinding
 import com.solnevik.aiphoto.databinding.ItemQrcodeResultBinding
 import com.solnevik.aiphoto.ext.*
-import com.solnevik.aiphoto.store.ApiServiceProvider
+import com.solnevik.aiphoto.net.apiCall
+import com.solnevik.aiphoto.store.ApiGatewayHolder
 import com.solnevik.aiphoto.store.UserHelper
 import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.aiphoto.utils.ReportUtils
@@ -53,7 +54,7 @@ class QrcodeResultActivity : BaseActivity() {
     private var currentIndex = 0//当前选中的数据角标
 
     override fun bindingRoot(): View {
-        f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return binding.root
     }
 
@@ -90,20 +91,20 @@ class QrcodeResultActivity : BaseActivity() {
             adapter = this@QrcodeResultActivity.adapter
         }
 
-        binding.tvRedraw.click {
+        binding.tvRedraw.setDebouncedClickListener {
             ReportUtils.report("60011")
             reDraw()
         }
-        binding.tvRedraw1.click {
+        binding.tvRedraw1.setDebouncedClickListener {
             ReportUtils.report("60011")
             reDraw()
         }
-        binding.ivResultDown.click {
+        binding.ivResultDown.setDebouncedClickListener {
             // The banner and the thumbnail list are filled from the same qrResultUrls, so the
             // banner's current page indexes this list directly.
-            val urls = (qrInfo ?: return@click).qrResultUrls ?: return@click
+            val urls = (qrInfo ?: return@setDebouncedClickListener).qrResultUrls ?: return@setDebouncedClickListener
             ReportUtils.report("10026", mutableMapOf<String, Any>().apply { put("status", "二维码") })
-            saveImage(urls[binding.bannerQrcode.currentItem])
+            saveToGallery(urls[binding.bannerQrcode.currentItem])
         }
     }
 
@@ -112,16 +113,16 @@ class QrcodeResultActivity : BaseActivity() {
         // Stops a second request from starting while one is in flight. With no token nothing loads
         // and the page stays as it is.
         if (loading) return
-        val token = UserHelper.getToken() ?: return
+        val token = UserHelper.token ?: return
         lifecycleScope.launchWhenCreated {
             if (isShowHud) showHud(true)
             loading = true
             val d = apiCall {
-                ApiServiceProvider.api.getQrCodeInfo(token)
+                ApiGatewayHolder.apiGateway.getQrCodeInfo(token)
             }
             loading = false
             if (isShowHud) showHud(false)
-            if (d.status == "SUCCESS") {
+            if (d.returnCode == "SUCCESS") {
                 // Only status 0 (still drawing) starts the queue countdown and schedules the next
                 // poll. Each poll that still sees 0 schedules another, so polling goes on until
                 // the status changes or the request fails.
@@ -146,33 +147,33 @@ class QrcodeResultActivity : BaseActivity() {
         // All four containers are hidden first, so only the one for the current state is visible
         // afterwards.
         qrInfo = info
-        binding.llDrawingContainer.gone()
-        binding.llResultContainer.gone()
-        binding.llEmptyContainer.gone()
-        binding.llFailContainer.gone()
+        binding.llDrawingContainer.hide()
+        binding.llResultContainer.hide()
+        binding.llEmptyContainer.hide()
+        binding.llFailContainer.hide()
         when {
             // A failed request or missing data shows the empty state and stops the queue
             // countdown.
             info == null -> {
-                binding.llEmptyContainer.visible()
+                binding.llEmptyContainer.show()
                 pollJob?.cancel()
             }
             info.qrStatus == 0 -> {
-                binding.llDrawingContainer.visible()
+                binding.llDrawingContainer.show()
                 bindDrawingResult(info)
             }
             // Status 1 is finished: the result is shown and the countdown stops. Status 2 shows
             // the failure state.
             info.qrStatus == 1 -> {
                 ReportUtils.report("70003", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
-                h_2.m("reload_user_info")
+                BusUtils.post("reload_user_info")
                 pollJob?.cancel()
-                binding.llResultContainer.visible()
+                binding.llResultContainer.show()
                 bindOriginalResult(info)
             }
             info.qrStatus == 2 -> {
                 pollJob?.cancel()
-                binding.llFailContainer.visible()
+                binding.llFailContainer.show()
                 ReportUtils.report("70001", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
             }
             else -> {
@@ -186,12 +187,12 @@ class QrcodeResultActivity : BaseActivity() {
         // Redrawing resubmits the parameters of the last loaded result, so there is nothing to
         // send until one has loaded.
         val info = qrInfo ?: return
-        val uid = UserHelper.getUid() ?: return
+        val uid = UserHelper.uid ?: return
         lifecycleScope.launchWhenCreated {
             showHud(true)
             val d = apiCall {
                 val form = MultipartBody.Part
-                ApiServiceProvider.api.drawQrCode(
+                ApiGatewayHolder.apiGateway.createQrCode(
                     form.createFormData("uid", uid),
                     null,
                     form.createFormData("words", info.words),
@@ -203,7 +204,7 @@ class QrcodeResultActivity : BaseActivity() {
                 )
             }
             showHud(false)
-            if (d.status == "SUCCESS") {
+            if (d.returnCode == "SUCCESS") {
                 // Clearing waitSeconds lets the next status-0 poll start a fresh queue countdown.
                 waitSeconds = 0
                 getNewQrCode(false)
@@ -243,12 +244,12 @@ class QrcodeResultActivity : BaseActivity() {
         binding.tvDrawingTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
         // qrType 0 means qrUpload is an image to load. Any other type shows it as link text.
         if (infos.qrType == 0) {
-            binding.ivDrawingQrcode.visible()
-            binding.llDrawingLink.gone()
-            binding.ivDrawingQrcode.loadImage(infos.qrUpload)
+            binding.ivDrawingQrcode.show()
+            binding.llDrawingLink.hide()
+            binding.ivDrawingQrcode.loadUrl(infos.qrUpload)
         } else {
-            binding.llDrawingLink.visible()
-            binding.ivDrawingQrcode.gone()
+            binding.llDrawingLink.show()
+            binding.ivDrawingQrcode.hide()
             binding.tvDrawingLink.text = infos.qrUpload
         }
         binding.tvDrawingMark.text = infos.mark
@@ -259,29 +260,29 @@ class QrcodeResultActivity : BaseActivity() {
     private fun bindOriginalResult(infos: QrCodeInfos) {
         binding.tvOriginalTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
         if (infos.qrType == 0) {
-            binding.cardOriginalQrcode.visible()
-            binding.llOriginalLink.gone()
-            binding.ivOriginalQrcode.loadImage(infos.qrUpload)
+            binding.cardOriginalQrcode.show()
+            binding.llOriginalLink.hide()
+            binding.ivOriginalQrcode.loadUrl(infos.qrUpload)
         } else {
-            binding.cardOriginalQrcode.gone()
-            binding.llOriginalLink.visible()
+            binding.cardOriginalQrcode.hide()
+            binding.llOriginalLink.show()
             binding.tvOriginalLink.text = infos.qrUpload
         }
         // The banner adapter and data are set again on each call with the latest result urls.
         binding.bannerQrcode
             .registerLifecycleObserver(lifecycle)
             .setAdapter(ImageAdapter())
-            .W(false)
-            .U(false)
-            .k0(8)
+            .setCanLoop(false)
+            .setAutoPlay(false)
+            .setIndicatorVisibility(8)
             .setOnPageClickListener { view, position ->
                 val imageView = view.findViewById<ImageView>(R.id.iv_image)
                 PopupUtils.showBigImage(
                     this@QrcodeResultActivity, imageView, infos.qrResultUrls, position, 5
                 )
             }
-            .l(infos.qrResultUrls)
-        adapter.l1(infos.qrResultUrls)
+            .create(infos.qrResultUrls)
+        adapter.setList(infos.qrResultUrls)
         binding.tvOriginalMark.text = infos.mark
         binding.tvOriginalModel.text = infos.qrModel
     }
@@ -291,13 +292,13 @@ class QrcodeResultActivity : BaseActivity() {
     ) {
         override fun convert(holder: BaseViewHolder, item: String) {
             ItemQrcodeResultBinding.bind(holder.itemView).run {
-                ivImage.loadImage(item)
+                ivImage.loadUrl(item)
                 // Only the item whose position matches the banner's current page shows the
                 // selection marker.
                 if (currentIndex == holder.layoutPosition) {
-                    viewCurrentSelect.visible()
+                    viewCurrentSelect.show()
                 } else {
-                    viewCurrentSelect.gone()
+                    viewCurrentSelect.hide()
                 }
             }
         }
@@ -311,10 +312,10 @@ class QrcodeResultActivity : BaseActivity() {
             pageSize: Int
         ) {
             val iv = holder.itemView.findViewById<ImageView>(R.id.iv_image)
-            iv.loadImage(data)
+            iv.loadUrl(data)
         }
 
-        override fun d(viewType: Int): Int = R.layout.item_qrcode_result_big
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_qrcode_result_big
     }
 
     override fun onDestroy() {

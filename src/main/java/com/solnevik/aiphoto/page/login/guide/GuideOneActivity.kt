@@ -7,17 +7,17 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.bean.PromptType
 import com.solnevik.aiphoto.databinding.ActivityGuideOneBinding
 import com.solnevik.aiphoto.databinding.ItemGuideOneBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
+import com.solnevik.aiphoto.ext.dp2px
 import com.solnevik.aiphoto.ext.loadResourceAsBitmap
 import com.solnevik.aiphoto.ext.loadUrl
-import com.solnevik.aiphoto.ext.setOnClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.store.ApiGatewayHolder
 import com.solnevik.aiphoto.utils.GridDecoration
@@ -45,18 +45,18 @@ class GuideOneActivity : BaseActivity() {
     private val types = ArrayList<PromptType>()
 
     override fun bindingRoot(): View {
-        f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return binding.root
     }
 
     override fun initView() {
         ReportUtils.report("10021")
         binding.ivLogo.loadResourceAsBitmap(R.mipmap.icon_logo)
-        binding.tvSkip.setOnClick {
+        binding.tvSkip.setDebouncedClickListener {
             ReportUtils.report("10024", mutableMapOf("status" to "第一页点击"))
             GuideTwoActivity.start(this)
         }
-        binding.tvContinue.setOnClick {
+        binding.tvContinue.setDebouncedClickListener {
             // Ids are joined with a trailing comma: ids 3 and 7 give "3,7,", and no selection
             // gives "".
             val sb = StringBuilder("")
@@ -70,7 +70,7 @@ class GuideOneActivity : BaseActivity() {
         listAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         binding.recycler.apply {
             layoutManager = GridLayoutManager(this@GuideOneActivity, 2)
-            addItemDecoration(GridDecoration(31.dpToPxInt(), 15.dpToPxInt()))
+            addItemDecoration(GridDecoration(31.dp2px, 15.dp2px))
             // No change animation runs when a check mark toggles.
             itemAnimator = null
             adapter = listAdapter
@@ -106,7 +106,7 @@ class GuideOneActivity : BaseActivity() {
                     Log.e("ApiCaller", "request error", e)
                     // A failed request becomes an error response, so it reaches the toast branch
                     // instead of throwing.
-                    return@withContext ApiErrorHandler.fromThrowable(e).toResponse()
+                    return@withContext ApiErrorHandler.handle(e).toResponse()
                 }
                 // Any other return code means the login is no longer valid
                 if (response.returnCode != "SUCCESS" && response.returnCode != "ERROR" && response.returnCode != "NODRAWNUM") {
@@ -119,9 +119,9 @@ class GuideOneActivity : BaseActivity() {
             if (result.returnCode == "SUCCESS") {
                 // The old selection is dropped because the list is being replaced.
                 types.clear()
-                result.data?.let { listAdapter.l1(it) }
+                result.data?.let { listAdapter.setList(it) }
             } else {
-                ToastUtils.W(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

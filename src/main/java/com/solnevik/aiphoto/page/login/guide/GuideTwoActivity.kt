@@ -6,6 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +21,7 @@ import com.solnevik.aiphoto.databinding.ActivityGuideTwoBinding
 import com.solnevik.aiphoto.databinding.ItemGuideTwoBinding
 import com.solnevik.aiphoto.ext.MmkvHolder
 import com.solnevik.aiphoto.ext.loadResourceAsBitmap
-import com.solnevik.aiphoto.ext.setOnClick
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.net.ApiResponse
 import com.solnevik.aiphoto.page.main.MainActivity
@@ -71,7 +73,7 @@ class GuideTwoActivity : BaseActivity() {
     }
 
     override fun bindingRoot(): View {
-        com.blankj.utilcode.util.f_2.L(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         return binding.root
     }
 
@@ -84,15 +86,15 @@ class GuideTwoActivity : BaseActivity() {
     override fun initView() {
         binding.ivLogo.loadResourceAsBitmap(R.mipmap.icon_logo)
 
-        binding.tvSkip.setOnClick {
+        binding.tvSkip.setDebouncedClickListener {
             MmkvHolder.setGuideShown(false)
             ReportUtils.report("10024", mutableMapOf<String, Any>("status" to "第二页点击"))
             MainActivity.start(this)
-            com.blankj.utilcode.util.a.f(GuideOneActivity::class.java)
+            ActivityUtils.finishActivity(GuideOneActivity::class.java)
             finish()
         }
 
-        binding.tvContinue.setOnClick {
+        binding.tvContinue.setDebouncedClickListener {
             spellSelection()
         }
 
@@ -133,7 +135,7 @@ class GuideTwoActivity : BaseActivity() {
                 // Any status other than SUCCESS, ERROR or NODRAWNUM cancels this scope, so
                 // withContext ends with a CancellationException and nothing after it in the
                 // launched block runs, including hiding the HUD.
-                if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "NODRAWNUM") {
+                if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     cancel()
                 }
@@ -141,7 +143,7 @@ class GuideTwoActivity : BaseActivity() {
             }
             showHud(false)
 
-            if(resp.status == "SUCCESS") {
+            if(resp.returnCode == "SUCCESS") {
                 // types was only read to build the request body above.
                 types.clear()
 
@@ -149,10 +151,10 @@ class GuideTwoActivity : BaseActivity() {
                     // Preselects the first entry so Continue works without a tap. An empty list
                     // sets this to null, and spellSelection then does nothing.
                     selectedDetail = it.firstOrNull()
-                    adapter.l1(it)
+                    adapter.setList(it)
                 }
             } else {
-                ToastUtils.W(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
         }
     }
@@ -175,7 +177,7 @@ class GuideTwoActivity : BaseActivity() {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorHandler.handle(e).toResponse()
                 }
-                if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "NODRAWNUM") {
+                if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     cancel()
                 }
@@ -183,7 +185,7 @@ class GuideTwoActivity : BaseActivity() {
             }
             showHud(false)
 
-            if(resp.status == "SUCCESS") {
+            if(resp.returnCode == "SUCCESS") {
                 MmkvHolder.setGuideShown(false)
                 // When the response has no data, MainActivity is started without an id.
                 resp.data?.let { result->
@@ -191,10 +193,10 @@ class GuideTwoActivity : BaseActivity() {
                 } ?: run {
                     MainActivity.start(this@GuideTwoActivity)
                 }
-                com.blankj.utilcode.util.a.f(GuideOneActivity::class.java)
+                ActivityUtils.finishActivity(GuideOneActivity::class.java)
                 finish()
             } else {
-                ToastUtils.W(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
         }
     }

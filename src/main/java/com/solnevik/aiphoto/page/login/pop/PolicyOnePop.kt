@@ -12,11 +12,11 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.aiphoto.R
 import com.solnevik.aiphoto.databinding.PopPolicyOneBinding
-import com.solnevik.aiphoto.ext.dpToPxInt
-import com.solnevik.aiphoto.ext.setThrottleClickListener
+import com.solnevik.aiphoto.ext.dp2px
+import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.web.WebActivity
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 
@@ -36,20 +36,20 @@ class PolicyOnePop(context: Context, var func: ((Boolean)->Unit)) : BaseCenterPo
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dpToPxInt(80)
+        return ScreenUtils.getScreenWidth() - 80.dp2px
     }
 
     override fun onCreate() {
         super.onCreate()
 
         buildPolicyText()
-        mBinding.ivAgreeAndContinue.setThrottleClickListener {
+        mBinding.ivAgreeAndContinue.setDebouncedClickListener {
             // The choice is reported before dismiss, so the callback runs while the popup is still
             // attached.
             func(true)
             dismiss()
         }
-        mBinding.ivDisagree.setThrottleClickListener {
+        mBinding.ivDisagree.setDebouncedClickListener {
             func(false)
             dismiss()
         }
