@@ -36,8 +36,11 @@ class App : Application() {
   /**
    * BusUtils learns its @BusUtils.Bus methods from its Gradle plugin, which this build lacks, so
    * they are registered here: tag, class, method, parameter type ("" for none), parameter name, sticky.
+   * BusUtils is process-wide, so this runs once even when the Application is created again.
    */
   private fun registerBuses() {
+    if (busesRegistered) return
+    busesRegistered = true
     val register = BusUtils::class.java.getDeclaredMethod("registerBus4Test", String::class.java, String::class.java,
       String::class.java, String::class.java, String::class.java, Boolean::class.java, String::class.java, Int::class.java)
     register.isAccessible = true
@@ -56,6 +59,7 @@ class App : Application() {
 
   companion object {
     private var enabled = true
+    private var busesRegistered = false
 
     /**
      * 全局标签

@@ -14,10 +14,12 @@ import java.io.File;
 public class MMKV {
     private static Context appContext;
     private static MMKV defaultInstance;
-    private final SharedPreferences prefs;
+    private MMKV() {
+    }
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    /** Read at each call, so an instance kept across a re-initialisation uses the new root. */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context context) {
@@ -32,50 +34,46 @@ public class MMKV {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+            defaultInstance = new MMKV();
         }
         return defaultInstance;
     }
 
     public boolean encode(String key, String value) {
         if (value == null) {
-            return prefs.edit().remove(key).commit();
+            return prefs().edit().remove(key).commit();
         }
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, Parcelable value) {
         if (value == null) {
-            return prefs.edit().remove(key).commit();
+            return prefs().edit().remove(key).commit();
         }
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, value.describeContents());
-            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+            return prefs().edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
         } finally {
             parcel.recycle();
         }
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
+        return prefs().getString(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String stored = prefs.getString(key, null);
+        String stored = prefs().getString(key, null);
         if (stored == null || tClass == null) {
             return null;
         }
@@ -94,6 +92,6 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 }
