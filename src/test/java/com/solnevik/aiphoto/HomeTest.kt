@@ -1,0 +1,157 @@
+package com.solnevik.aiphoto
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.solnevik.aiphoto.TestSupport.find
+import com.solnevik.aiphoto.TestSupport.waitUntil
+import com.solnevik.aiphoto.page.home.HomeFragment
+import com.solnevik.aiphoto.page.main.MainActivity
+import com.solnevik.aiphoto.page.mine.BuyVipActivity
+import com.solnevik.aiphoto.page.pop.ShowBigImagePop
+import com.solnevik.aiphoto.store.ApiGatewayHolder
+import com.solnevik.aiphoto.store.User
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The home page's draw list inside MainActivity, launched once per test class. */
+internal class HomePage(val main: MainActivity) {
+    val recycler: RecyclerView = main.findViewById(R.id.recycler)
+    val input: EditText = HomeFragment.instance.requireView().findViewById(R.id.et_input)
+    val send: View = HomeFragment.instance.requireView().findViewById(R.id.iv_send)
+    val draws get() = HomeFragment.instance.drawList
+
+    /** The bound row of the index-th draw (row 0 is the header). */
+    fun row(index: Int): View {
+        recycler.scrollToPosition(index + 1)
+        waitUntil { recycler.findViewHolderForAdapterPosition(index + 1) != null }
+        return recycler.findViewHolderForAdapterPosition(index + 1)!!.itemView
+    }
+
+    fun text(index: Int) = row(index).findViewById<TextView>(R.id.iv_describe).text.toString()
+    fun shown(index: Int, id: Int) = row(index).findViewById<View>(id).visibility == View.VISIBLE
+
+    /** The send button ignores clicks within 1.2 s of the last one it took. */
+    fun send(prompt: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        input.setText(prompt)
+        send.performClick()
+    }
+
+    companion object {
+        /** Draws made and finished on the backend through its API, oldest first; returns their task ids. */
+        fun finishedDraws(user: User, vararg commands: String): List<Long> = runBlocking {
+            val api = ApiGatewayHolder.apiGateway
+            commands.map { command ->
+                val id = api.draw2(TestSupport.backend.token(user.id)!!, command).data!!.drawTaskInfo.id
+                while (api.searchStatus(id).data!!.drawStatus != 1) Unit
+                id
+            }
+        }
+
+        /** The latest toast's text, also for utilcode's ToastUtils, which shows it in a view of its own. */
+        fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+}
+
+/** Job 6: the draw chat on the home page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Test
+    fun drawChat() {
+        val user = TestSupport.signIn()
+        val backend = TestSupport.backend
+        backend.setDrawNum(user.id, 100)
+        HomePage.finishedDraws(user, *Array(12) { "old ${it + 1}" })
+        val home = HomePage(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+
+        // my newest ten draws load, newest at the bottom, finished ones with their controls
+        waitUntil { home.draws.size == 10 }
+        assertEquals("old 12", home.text(9))
+        assertTrue(home.shown(9, R.id.ll_add_container))
+
+        // pulling loads the older page above
+        home.main.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitUntil { home.draws.size == 12 }
+        assertEquals("old 1", home.text(0))
+
+        home.send("   ")
+        assertEquals("输入不能为空！", HomePage.latestToast())
+
+        // a prompt is drawn, polled and shows its picture
+        home.send("a cat")
+        waitUntil { home.draws.size == 13 }
+        val cat = home.draws[12].id
+        assertEquals("", home.input.text.toString())
+        assertEquals("a cat", home.text(12))
+        assertTrue(home.shown(12, R.id.ll_progress_container))
+        waitUntil(20000) { home.draws[12].drawStatus == 1 }
+        assertEquals(1, backend.drawStatus(cat))
+        assertTrue(home.shown(12, R.id.ll_add_container))
+        assertFalse(home.shown(12, R.id.ll_progress_container))
+
+        // enhance and redraw each send a new draw of the same prompt; the redraw waits behind the enhance
+        home.row(12).findViewById<View>(R.id.add_1).performClick()
+        waitUntil { home.draws.size == 14 }
+        assertEquals("a cat #增强1", home.text(13))
+        home.row(12).findViewById<View>(R.id.redraw_1).performClick()
+        waitUntil { home.draws.size == 15 }
+        assertEquals("a cat #重绘1", home.text(14))
+        val redraw = home.draws[14].id
+        assertEquals(4, backend.drawStatus(redraw))
+
+        // cancelling the wait stops that draw on the backend and the row offers a retry
+        home.row(14).findViewById<View>(R.id.tv_cancel_wait).performClick()
+        waitUntil { home.draws[14].drawStatus == 2 }
+        assertEquals(2, backend.drawStatus(redraw))
+        assertTrue(home.shown(14, R.id.tv_retry))
+        val before = backend.taskIds(user.id).size
+        home.row(14).findViewById<View>(R.id.tv_retry).performClick()
+        waitUntil { home.draws.size == 16 }
+        assertEquals(before + 1, backend.taskIds(user.id).size)
+        assertEquals("a cat", home.text(15))
+
+        // with no draws left the VIP page opens
+        backend.setDrawNum(user.id, 0)
+        home.send("a dog")
+        waitUntil { shadowOf(home.main).peekNextStartedActivity() != null }
+        assertEquals(BuyVipActivity::class.java.name, shadowOf(home.main).nextStartedActivity.component!!.className)
+        assertEquals(16, home.draws.size)
+    }
+}
+
+/** Job 7: a finished picture opens in the big image preview and saves to the gallery. */
+@RunWith(RobolectricTestRunner::class)
+class HomePreviewTest {
+    @Test
+    fun previewAndSave() {
+        val user = TestSupport.signIn()
+        HomePage.finishedDraws(user, "a fox")
+        val home = HomePage(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        waitUntil { home.draws.size == 1 }
+        home.row(0).findViewById<View>(R.id.iv_ai).performClick()
+        val pop = home.main.find<ShowBigImagePop>()!!
+        val save = pop.findViewById<View>(R.id.tv_save_img)
+        assertEquals(View.VISIBLE, save.visibility)
+
+        shadowOf(home.main.application).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        save.performClick()
+        assertEquals(null, home.main.find<ShowBigImagePop>())
+        waitUntil { HomePage.latestToast() == "保存成功，请到【相册】查看" }
+    }
+}
