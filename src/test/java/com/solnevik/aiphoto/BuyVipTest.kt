@@ -1,9 +1,9 @@
 package com.solnevik.aiphoto
 
+import com.solnevik.aiphoto.TestSupport.latestToast
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.aiphoto.TestSupport.find
 import com.solnevik.aiphoto.TestSupport.waitUntil
@@ -20,14 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 12: buying a membership: products, order, payment page, and the check on coming back. */
 @RunWith(RobolectricTestRunner::class)
 class BuyVipTest {
     /** The text of the latest toast (utilcode's ToastUtils puts it in the toast's own view). */
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun loaded(): BuyVipActivity {
         val buy = Robolectric.buildActivity(BuyVipActivity::class.java).setup().get()
@@ -53,7 +51,7 @@ class BuyVipTest {
         assertEquals(TestSupport.backend.url() + "pay?order=" + TestSupport.backend.lastOrder(user.id),
             shadowOf(payment.get().find<WebView>()!!).lastLoadedUrl)
         payment.pause().stop().destroy()
-        waitUntil { toastText() == "购买失败" }
+        waitUntil { latestToast() == "购买失败" }
         assertFalse(buy.isFinishing)
         assertFalse(UserHelper.isVip())
 
@@ -64,7 +62,7 @@ class BuyVipTest {
         TestSupport.backend.markOrderPaid(TestSupport.backend.lastOrder(user.id))
         paid.pause().stop().destroy()
         waitUntil { buy.isFinishing }
-        assertEquals("购买成功", toastText())
+        assertEquals("购买成功", latestToast())
         assertTrue(UserHelper.isVip())
     }
 
@@ -74,7 +72,7 @@ class BuyVipTest {
         val buy = loaded()
         buy.selectedProduct = null
         buy.findViewById<View>(R.id.tv_buy_vip).performClick()
-        waitUntil { toastText() == "请选择商品" }
+        waitUntil { latestToast() == "请选择商品" }
         assertNull(TestSupport.backend.lastOrder(user.id))
         assertNull(shadowOf(buy).nextStartedActivity)
     }

@@ -75,7 +75,7 @@ class CreatorTest {
 
         val commit = page.findViewById<View>(R.id.tv_commit)
         commit.performClick()
-        assertEquals("填写内容不能为空！", HomePage.latestToast())
+        assertEquals("填写内容不能为空！", TestSupport.latestToast())
 
         // commit moves the size words to the end, switches to home and draws the prompt there
         val drawn = backend.taskIds(user.id).size

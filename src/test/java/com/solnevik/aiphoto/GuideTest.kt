@@ -1,5 +1,6 @@
 package com.solnevik.aiphoto
 
+import com.solnevik.aiphoto.TestSupport.latestToast
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 3 and 4: the two guide pages, their picks, the first task and the way into main. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +55,6 @@ class GuideTest {
         one.click(R.id.tv_continue)
         return Robolectric.buildActivity(GuideTwoActivity::class.java, nextStarted(one)).setup().get()
     }
-
-    /** utilcode's ToastUtils shows its text in a view of its own, which ShadowToast's text misses. */
-    private fun toastText(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun nextStarted(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
@@ -115,8 +111,8 @@ class GuideTest {
         val two = guideTwo(0)
         waitUntil { two.rows().loaded(2) }
         two.click(R.id.tv_continue)
-        waitUntil { toastText() != null }
-        assertTrue(toastText()!!.contains("绘画次数已用完"))
+        waitUntil { latestToast() != null }
+        assertTrue(latestToast()!!.contains("绘画次数已用完"))
         assertFalse(two.isFinishing)
         assertNull(shadowOf(two).nextStartedActivity)
         assertTrue(MmkvHolder.needShowGuide())

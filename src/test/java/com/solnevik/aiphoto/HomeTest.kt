@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The home page's draw list inside MainActivity, launched once per test class. */
@@ -63,8 +62,6 @@ internal class HomePage(val main: MainActivity) {
         }
 
         /** The latest toast's text, also for utilcode's ToastUtils, which shows it in a view of its own. */
-        fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
-            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 }
 
@@ -90,7 +87,7 @@ class HomeTest {
         assertEquals("old 1", home.text(0))
 
         home.send("   ")
-        assertEquals("输入不能为空！", HomePage.latestToast())
+        assertEquals("输入不能为空！", TestSupport.latestToast())
 
         // a prompt is drawn, polled and shows its picture
         home.send("a cat")
@@ -152,6 +149,6 @@ class HomePreviewTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         save.performClick()
         assertEquals(null, home.main.find<ShowBigImagePop>())
-        waitUntil { HomePage.latestToast() == "保存成功，请到【相册】查看" }
+        waitUntil { TestSupport.latestToast() == "保存成功，请到【相册】查看" }
     }
 }

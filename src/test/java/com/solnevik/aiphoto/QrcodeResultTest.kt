@@ -1,5 +1,6 @@
 package com.solnevik.aiphoto
 
+import com.solnevik.aiphoto.TestSupport.latestToast
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 14: the QR result page — a drawing task counts down and polls, a finished one shows, redraw, download. */
@@ -84,9 +84,8 @@ class QrcodeResultTest {
         val page = openWithTask(finished = true)
         waitUntil { page.shown(R.id.ll_result_container) }
         page.click(R.id.iv_result_down)
-        waitUntil { toast() == "保存成功，请到【相册】查看" }
+        waitUntil { latestToast() == "保存成功，请到【相册】查看" }
     }
 
     /** utilcode's ToastUtils puts its text in the toast's own view. */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }

@@ -1,11 +1,11 @@
 package com.solnevik.aiphoto
 
+import com.solnevik.aiphoto.TestSupport.latestToast
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -53,7 +52,6 @@ class QrcodeTest {
     private fun text(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 
     /** utilcode's ToastUtils puts its text in the toast's own view. */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -98,7 +96,7 @@ class QrcodeTest {
         fun toastOnCommit(): String? {
             click(page, R.id.tv_commit)
             shadowOf(Looper.getMainLooper()).idle()
-            return toast()
+            return latestToast()
         }
         assertEquals("请输入链接或者二维码！", toastOnCommit())
         text(page, R.id.et_input_link, "ftp://example.com")

@@ -1,11 +1,11 @@
 package com.solnevik.aiphoto
 
+import com.solnevik.aiphoto.TestSupport.latestToast
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solnevik.aiphoto.TestSupport.find
@@ -29,12 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 11: the settings page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun settings() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
@@ -69,14 +67,14 @@ class SettingTest {
         val settings = settings()
 
         confirm(settings, R.id.tv_clear_draw)
-        waitUntil { toastText() == "绘画记录已清除" }
+        waitUntil { latestToast() == "绘画记录已清除" }
         assertEquals(0, shown(HomeFragment.instance))
         assertTrue(runBlocking { ApiGatewayHolder.apiGateway.searchDraw(UserHelper.token!!, 1) }.data!!.isEmpty())
         // the works are kept
         assertEquals(1, shown(MineFragment.getInstance()))
 
         confirm(settings, R.id.tv_clear_works)
-        waitUntil { toastText() == "所有作品已删除" && shown(MineFragment.getInstance()) == 0 }
+        waitUntil { latestToast() == "所有作品已删除" && shown(MineFragment.getInstance()) == 0 }
     }
 
     @Test
@@ -86,7 +84,7 @@ class SettingTest {
         settings.findViewById<View>(R.id.tv_openid).performClick()
         val clipboard = settings.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(user.id, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals("ID已复制", toastText())
+        assertEquals("ID已复制", latestToast())
 
         settings.findViewById<View>(R.id.tv_privacy).performClick()
         val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
@@ -99,7 +97,7 @@ class SettingTest {
         val settings = settings()
         confirm(settings, R.id.tv_cancellation)
         startedLoginAndFinished(settings)
-        assertEquals("账户已注销", toastText())
+        assertEquals("账户已注销", latestToast())
         assertNull(TestSupport.backend.token(user.id))
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.solnevik.aiphoto.ext.MmkvHolder
 import com.solnevik.aiphoto.store.ApiGatewayHolder
 import com.solnevik.aiphoto.store.User
@@ -11,6 +12,7 @@ import com.solnevik.aiphoto.store.UserHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStub
 import java.time.Duration
 
@@ -56,4 +58,8 @@ object TestSupport {
     }
 
     inline fun <reified T : View> Activity.find(): T? = allViews().filterIsInstance<T>().firstOrNull()
+
+    /** The text of the latest toast; utilcode's ToastUtils puts it in a view of its own. */
+    fun latestToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
