@@ -109,6 +109,8 @@ public class BackendStub {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, Set<String>> likes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
+    private String failNext;
     private long nextId = 1000;
 
     private BackendStub() throws IOException {
@@ -162,6 +164,16 @@ public class BackendStub {
         user.vipStatus = 1;
         if (user.vipStartTime == null) user.vipStartTime = now;
         user.vipEndTime = from + order.product.get("days").getAsLong() * 24 * 3600 * 1000;
+    }
+
+    /** The next request to this endpoint (e.g. "drawApi/searchDraw") fails with HTTP 500. */
+    public synchronized void failNext(String endpoint) {
+        failNext = endpoint;
+    }
+
+    /** Every API request so far, as "endpoint?query". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** Signs a user in as loginByType does and returns the new token. */
@@ -238,6 +250,12 @@ public class BackendStub {
                     + order.product.get("productName").getAsString() + " ￥" + order.product.get("price").getAsDouble() + "</p>")
                     + "<p>此为测试用支付页替身，无法在此付款，订单保持未支付。</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        requests.add(path.substring(1) + "?" + ex.getRequestURI().getRawQuery());
+        if (path.substring(1).equals(failNext)) {
+            failNext = null;
+            send(ex, 500, "text/plain", "stub failure".getBytes(StandardCharsets.UTF_8));
             return;
         }
         JsonObject res = route(path.substring(1), q, body, ex.getRequestHeaders().getFirst("Content-Type"));

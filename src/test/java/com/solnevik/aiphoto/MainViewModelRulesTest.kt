@@ -71,7 +71,7 @@ class MainViewModelRulesTest {
     }
 
     @Test
-    fun anEmptyLaterPageIsAskedForAgain() {
+    fun anEmptyOrFailedLaterPageIsAskedForAgain() {
         val ids = HomePage.finishedDraws(user, *Array(10) { "d$it" })
         val first = mutableListOf<List<SearchDrawRsp>>()
         val older = mutableListOf<List<SearchDrawRsp>>()
@@ -90,5 +90,15 @@ class MainViewModelRulesTest {
         vm.nextPage()
         waitUntil { older.size == 2 }
         assertEquals(listOf(ids[0]), older[1].map { it.id })
+
+        // a failed page 3 is asked for again by the next pull, not skipped
+        val backend = TestSupport.backend
+        fun page3Asks() = backend.requests().count { it.startsWith("drawApi/searchDraw") && it.contains("pageNum=3") }
+        backend.failNext("drawApi/searchDraw")
+        vm.nextPage()
+        waitUntil { page3Asks() == 1 }
+        repeat(5) { waitUntil { true }; Thread.sleep(60) }
+        vm.nextPage()
+        waitUntil { page3Asks() == 2 }
     }
 }
