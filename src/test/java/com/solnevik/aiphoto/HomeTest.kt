@@ -61,7 +61,6 @@ internal class HomePage(val main: MainActivity) {
             }
         }
 
-        /** The latest toast's text, also for utilcode's ToastUtils, which shows it in a view of its own. */
     }
 }
 
