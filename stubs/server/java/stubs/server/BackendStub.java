@@ -319,7 +319,7 @@ public class BackendStub {
             }
             case "drawApi/cancalWait": {
                 if ((task = tasks.get(Long.parseLong(q.get("taskId")))) == null) return fail(ERROR, "任务不存在");
-                if (task.drawStatus != QUEUED) return fail(ERROR, "任务已开始绘制，无法取消");
+                if (task.drawStatus != QUEUED && task.drawStatus != DRAWING) return fail(ERROR, "任务已结束，无法取消");
                 task.drawStatus = FAILED;
                 user = users.get(task.uid);
                 if (user != null && user.vipStatus == 0) user.drawNum++;

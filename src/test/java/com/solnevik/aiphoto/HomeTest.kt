@@ -107,19 +107,22 @@ class HomeTest {
         home.row(12).findViewById<View>(R.id.redraw_1).performClick()
         waitUntil { home.draws.size == 15 }
         assertEquals("a cat #重绘1", home.text(14))
-        val redraw = home.draws[14].id
-        assertEquals(4, backend.drawStatus(redraw))
+        assertEquals(4, backend.drawStatus(home.draws[14].id))
 
-        // cancelling the wait stops that draw on the backend and the row offers a retry
-        home.row(14).findViewById<View>(R.id.tv_cancel_wait).performClick()
-        waitUntil { home.draws[14].drawStatus == 2 }
-        assertEquals(2, backend.drawStatus(redraw))
-        assertTrue(home.shown(14, R.id.tv_retry))
-        val before = backend.taskIds(user.id).size
-        home.row(14).findViewById<View>(R.id.tv_retry).performClick()
+        // the drawing enhance shows 取消等待: it stops the draw on the backend, gives the draw back and offers a retry
+        val enhance = home.draws[13].id
+        val left = backend.drawNum(user.id)!!
+        val cancel = home.row(13).findViewById<View>(R.id.tv_cancel_wait)
+        assertTrue(cancel.isShown)
+        cancel.performClick()
+        waitUntil { home.draws[13].drawStatus == 2 }
+        assertEquals(2, backend.drawStatus(enhance))
+        assertEquals(left + 1, backend.drawNum(user.id))
+        assertTrue(home.shown(13, R.id.tv_retry))
+        home.row(13).findViewById<View>(R.id.tv_retry).performClick()
         waitUntil { home.draws.size == 16 }
-        assertEquals(before + 1, backend.taskIds(user.id).size)
         assertEquals("a cat", home.text(15))
+        waitUntil(30000) { home.draws[15].drawStatus == 1 }
 
         // with no draws left the VIP page opens
         backend.setDrawNum(user.id, 0)

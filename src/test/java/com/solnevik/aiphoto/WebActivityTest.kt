@@ -1,5 +1,6 @@
 package com.solnevik.aiphoto
 
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
@@ -44,6 +45,9 @@ class WebActivityTest {
         val web = page.get()
         assertEquals("https://static.example/aihh/用户协议-安卓.html", shadowOf(web.find<WebView>()!!).lastLoadedUrl)
         assertEquals(login.getString(R.string.user_agreement), web.findViewById<TextView>(R.id.title).text.toString())
+        // the light back arrow shows on the dark bar the other screens have
+        assertTrue(web.findViewById<android.view.View>(R.id.iv_back).isShown)
+        assertEquals(web.getColor(R.color.app_bg), (web.findViewById<android.view.View>(R.id.ll_top_container).background as ColorDrawable).color)
 
         val reload = listenForReload()
         web.findViewById<android.view.View>(R.id.iv_back).performClick()
