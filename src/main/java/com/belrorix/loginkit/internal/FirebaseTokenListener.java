@@ -30,7 +30,7 @@ public final class FirebaseTokenListener implements FirebaseStateController.OnFi
   @Override public final void onSuccess(String token) {
     // Unregisters before calling back, so each start() delivers at most one result.
     controller.removeOnFirebaseCustomTokenResultListener(this);
-    listener.onError(token);
+    listener.onResult(new BitmojiInfo(token));
   }
 
   @Override public final void onFailure(FirebaseCustomTokenError error) {
@@ -48,11 +48,13 @@ public final class FirebaseTokenListener implements FirebaseStateController.OnFi
       default:
     }
 
+    // The description goes into this failure's message, not into the shared enum constant.
+    String message = errorCode.name();
     if (error.errorDescription != null) {
-      errorCode.extras = error.errorDescription;
+      message += ": " + error.errorDescription;
     }
 
-    listener.onResult(new BitmojiInfo(errorCode));
+    listener.onError(message);
   }
 
   public final void start(final ProfileCallback callback) {

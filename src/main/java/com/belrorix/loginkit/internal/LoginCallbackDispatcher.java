@@ -30,19 +30,19 @@ class LoginCallbackDispatcher implements LoginListener {
     // Iterates a snapshot, so a listener that registers or unregisters during its callback does
     // not break the loop.
     for (ProfileQueryListener l : (ArrayList<ProfileQueryListener>) LoginKitImpl.getListeners(owner)) {
-      l.onLoginSucceeded(error);
+      l.onLoginFailed(new ProfileInfo(ProfileInfo.ErrorCode.UNKNOWN_ERROR));
     }
   }
 
   @Override
   public final void onSuccess(UserInfo userInfo) {
-    ProfileInfo profileInfo = new ProfileInfo(ProfileInfo.ErrorCode.UNKNOWN_ERROR);
+    ProfileInfo profileInfo = new ProfileInfo(userInfo);
     if (owner.callbackRef != null && owner.callbackRef.get() != null) {
       ((LoginStateListener) owner.callbackRef.get()).onSuccess(profileInfo);
     }
 
     for (ProfileQueryListener l : (ArrayList<ProfileQueryListener>) LoginKitImpl.getListeners(owner)) {
-      l.onLoginFailed(profileInfo);
+      l.onLoginSucceeded(profileInfo);
     }
 
   }

@@ -132,7 +132,7 @@ public final class LoginKitImpl
 
     // Skipped when no state listener is set or it has been collected.
     if (callbackRef != null && callbackRef.get() != null) {
-      ((LoginStateListener) callbackRef.get()).onSuccess(profileInfo);
+      ((LoginStateListener) callbackRef.get()).onError(ProfileInfo.ErrorCode.AUTHORIZATION_FAILURE.name());
     }
 
     for (ProfileQueryListener l : (ArrayList<ProfileQueryListener>) getListeners(this)) {
