@@ -30,14 +30,15 @@ internal fun AutoCloseable?.closeFinally(cause: Throwable?): Unit = when {
  */
 @SinceKotlin("1.2")
 public inline fun <T : AutoCloseable?, R> T.useThenClose(block: (T) -> R): R {
-  // Close runs after the try, so a close failure on success propagates once instead of being
-  // caught and closed twice.
-  val result = try {
-    block(this)
+  // Close runs in finally, so it also runs when the block returns from the enclosing function; a
+  // close failure on success propagates once, as the catch only records the block's exception.
+  var exception: Throwable? = null
+  try {
+    return block(this)
   } catch (e: Throwable) {
-    closeFinally(e)
+    exception = e
     throw e
+  } finally {
+    closeFinally(exception)
   }
-  closeFinally(null)
-  return result
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.solnevik.aiphoto.TestSupport.waitUntil
+import com.solnevik.aiphoto.page.album.AlbumFragment
 import com.solnevik.aiphoto.page.album.AlbumListFragment
 import com.solnevik.aiphoto.page.creator.CreatorFragment
 import com.solnevik.aiphoto.page.main.MainActivity
@@ -18,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 /** Job 9: the album tab (MainActivity's third): category tabs, works, likes, "draw lessons". */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
-    /** The rows of the album list on screen (the resumed page of the pager). */
+    /** The rows of the album list on screen (the resumed page of the album page's own pager). */
     private fun MainActivity.rows(): List<View> {
-        val list = supportFragmentManager.fragments.filterIsInstance<AlbumListFragment>().single { it.isResumed }
+        val list = AlbumFragment.instance.childFragmentManager.fragments.filterIsInstance<AlbumListFragment>().single { it.isResumed }
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
     }

@@ -2,10 +2,13 @@ package com.solnevik.aiphoto
 
 import android.Manifest
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.solnevik.aiphoto.TestSupport.find
 import com.solnevik.aiphoto.TestSupport.waitUntil
@@ -15,6 +18,7 @@ import com.solnevik.aiphoto.page.mine.BuyVipActivity
 import com.solnevik.aiphoto.page.pop.ShowBigImagePop
 import com.solnevik.aiphoto.store.ApiGatewayHolder
 import com.solnevik.aiphoto.store.User
+import com.solnevik.aiphoto.views.CircleProgressView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +134,38 @@ class HomeTest {
         waitUntil { shadowOf(home.main).peekNextStartedActivity() != null }
         assertEquals(BuyVipActivity::class.java.name, shadowOf(home.main).nextStartedActivity.component!!.className)
         assertEquals(16, home.draws.size)
+    }
+}
+
+/** The draw rows' rules: a rebound row shows only its own draw's variants, and a progress ring stops off screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowTest {
+    @Test
+    fun aReboundRowShowsItsOwnVariantsAndAProgressStopsOffScreen() {
+        val user = TestSupport.signIn()
+        HomePage.finishedDraws(user, "a fox", "a wolf")
+        val home = HomePage(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        waitUntil { home.draws.size == 2 }
+        val adapter = home.recycler.adapter as HomeFragment.AiDrawAdapter
+        val holder = home.recycler.getChildViewHolder(home.row(0)) as BaseViewHolder
+        fun highlighted() = listOf(R.id.add_1, R.id.add_2, R.id.add_3, R.id.add_4).map {
+            (holder.itemView.findViewById<View>(it).background as GradientDrawable).color!!.defaultColor == 0xFF5766F2.toInt()
+        }
+        home.draws[0].drawType = 8
+        home.draws[1].drawType = 1
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(listOf(false, false, false, true), highlighted())
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals(listOf(true, false, false, false), highlighted())
+
+        val progress = CircleProgressView(home.main)
+        home.main.addContentView(progress, ViewGroup.LayoutParams(100, 100))
+        progress.startShortProgress()
+        waitUntil { progress.mTimeProgress > 2 }
+        (progress.parent as ViewGroup).removeView(progress)
+        val stopped = progress.mTimeProgress
+        Thread.sleep(500)
+        assertTrue(progress.mTimeProgress <= stopped + 1)
     }
 }
 

@@ -1,23 +1,26 @@
 package com.solnevik.aiphoto
 
+import android.content.Intent
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.aiphoto.TestSupport.waitUntil
 import com.solnevik.aiphoto.page.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the four tabs switch the page and show the selected icon for the chosen tab only. */
+/** Job 5: the four tabs switch the page and show the selected icon for the chosen tab only; a new main screen's pages. */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
     @Test
     fun tabsSwitchPagesAndIcons() {
         TestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val pager = main.findViewById<ViewPager2>(R.id.vp2_content)
         val tabs = listOf(R.id.navigation_home, R.id.navigation_creator, R.id.navigation_album, R.id.navigation_mine)
         val icons = listOf(R.id.navigation_home_iv, R.id.navigation_creator_iv, R.id.navigation_album_iv, R.id.navigation_mine_iv)
@@ -34,5 +37,15 @@ class MainTest {
                 assertEquals(i == tab, main.findViewById<android.view.View>(tabs[i]).isSelected)
             }
         }
+
+        // clearing the task starts main in a new one; a new main screen gets pages of its own
+        MainActivity.start(main, clearTask = true)
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(newTask, shadowOf(main).nextStartedActivity.flags and newTask)
+        waitUntil { main.fragments.all { it.view != null } }
+        controller.pause().stop().destroy()
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { second.fragments.all { it.view != null } }
+        for (page in second.fragments) assertSame(second, page.requireView().context)
     }
 }

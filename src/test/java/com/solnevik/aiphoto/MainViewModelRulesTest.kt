@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The draw chat's view model rules: which enhance variants are already drawn, and paging back over empty pages. */
+/** The draw chat's view model rules: which enhance variants are already drawn, loading after a refused redraw, and paging back over empty pages. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelRulesTest {
     private lateinit var user: User
@@ -68,6 +68,18 @@ class MainViewModelRulesTest {
         // without drawType the first variant sets its own bit: 3 is bit 4
         reDraw(wolf, 3, true, 4)
         reDraw(wolf, 3, false, 4)
+    }
+
+    @Test
+    fun aRedrawRefusedForAnInvalidLoginStillEndsItsLoading() {
+        HomePage.finishedDraws(user, "a fox")
+        val fox = myDraws()[0]
+        val loading = mutableListOf<Boolean>()
+        vm.loadingEvent.observeForever { loading += it }
+        runBlocking { ApiGatewayHolder.apiGateway.cancellation(backend.token(user.id)!!) }
+        vm.reDraw(fox, 1)
+        waitUntil { backend.requests().any { it.startsWith("drawApi/reDraw") } && loading.lastOrNull() == false }
+        assertEquals(listOf<SearchDrawRsp>(), answers)
     }
 
     @Test

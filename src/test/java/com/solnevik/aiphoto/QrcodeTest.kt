@@ -3,6 +3,7 @@ package com.solnevik.aiphoto
 import com.solnevik.aiphoto.TestSupport.latestToast
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -60,6 +61,17 @@ class QrcodeTest {
         var next: String? = null
         waitUntil { next = started(page); next != null }
         assertEquals(target.name, next)
+    }
+
+    @Test
+    fun aModelIdNoStyleHasSelectsTheFirstStyle() {
+        TestSupport.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeMainActivity::class.java)
+            .putExtra(QrcodeMainActivity.EXTRA_MODEL_ID, 999)
+        val page = Robolectric.buildActivity(QrcodeMainActivity::class.java, intent).setup().get()
+        waitUntil { page.findViewById<RecyclerView>(R.id.rl_style).adapter!!.itemCount == 4 }
+        assertEquals(page.labels.first(), page.selectedLabel)
+        assertEquals(listOf(true, false, false, false), page.labels.map { it.select })
     }
 
     @Test

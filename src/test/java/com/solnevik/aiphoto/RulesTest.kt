@@ -4,12 +4,17 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.io.useThenClose
+import com.solnevik.aiphoto.TestSupport.latestToast
 import com.solnevik.aiphoto.TestSupport.waitUntil
 import com.solnevik.aiphoto.bean.QrCodeInfos
+import com.solnevik.aiphoto.ext.deepCopy
 import com.solnevik.aiphoto.ext.setDebouncedClickListener
 import com.solnevik.aiphoto.net.ApiErrorHandler
 import com.solnevik.aiphoto.net.ApiResponse
 import com.solnevik.aiphoto.net.apiCall
+import com.solnevik.aiphoto.page.album.AlbumListFragment
 import com.solnevik.aiphoto.page.qrcode.QrcodeMainActivity
 import com.solnevik.aiphoto.store.User
 import com.solnevik.aiphoto.store.UserHelper
@@ -19,7 +24,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +40,7 @@ import retrofit2.Response
 import java.net.UnknownHostException
 import java.time.Duration
 
-/** The rules the jobs rest on: return codes, error responses, beans, the stored user, the debounce. */
+/** The rules the jobs rest on: return codes, error responses, beans, the stored user, deep copies, closing, fragment toasts, the debounce. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     private fun user(id: String) = User(id, "昵称", null, 0, null, null, "2024-01-01", 3, "t", 1, 0, 1L, null)
@@ -75,6 +82,7 @@ class RulesTest {
         waitUntil { System.currentTimeMillis() > settle }
         assertEquals(0, ShadowToast.shownToastCount())
         assertNull(shadowOf(page).nextStartedActivity)
+        assertFalse(page.mHud!!.isShowing)
     }
 
     @Test
@@ -106,6 +114,56 @@ class RulesTest {
         assertEquals(listOf(user, "tok-1"), listOf(UserHelper.getUser(), UserHelper.token))
         UserHelper.logout()
         assertEquals(listOf(null, "tok-1"), listOf(UserHelper.getUser(), UserHelper.token))
+    }
+
+    class Node {
+        var parent: Node? = null
+        var left: Node? = null
+        var right: Node? = null
+    }
+
+    @Test
+    fun deepCopyKeepsReferencesInsideTheCopy() {
+        val root = Node()
+        val a = Node().apply { parent = root }
+        val b = Node().apply { left = a }
+        a.right = b
+        root.left = a
+        root.right = b
+        val copy = root.deepCopy()
+        val copyA = copy.left!!
+        assertNotSame(a, copyA)
+        assertSame(copy, copyA.parent)
+        assertSame(copyA, copyA.right!!.left)
+        assertSame(copy.right, copyA.right)
+    }
+
+    @Test
+    fun useThenCloseClosesWhenTheBlockReturnsFromItsCaller() {
+        var closed = false
+        val resource = AutoCloseable { closed = true }
+        fun firstOf(): String {
+            resource.useThenClose { return "early" }
+        }
+        assertEquals("early", firstOf())
+        assertTrue(closed)
+    }
+
+    @Test
+    fun fragmentToastWorksOffTheMainThreadAndItsHudEndsWithIt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AlbumListFragment.newInstance(-1)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val worker = Thread { fragment.showToast("后台提示") }
+        worker.start()
+        worker.join(3000)
+        assertFalse(worker.isAlive)
+        waitUntil { latestToast() == "后台提示" }
+
+        fragment.showHud(true)
+        assertTrue(fragment.mHud.isShowing)
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(fragment.mHud.isShowing)
     }
 
     @Test

@@ -102,6 +102,20 @@ class SettingTest {
     }
 
     @Test
+    fun anInvalidLoginLeavesNoHudOverTheSettings() {
+        TestSupport.signIn()
+        UserHelper.putToken("expired")
+        val settings = settings()
+        val rows = listOf(R.id.tv_clear_draw to "drawApi/delDrawRecord", R.id.tv_clear_works to "drawApi/delDrawWorks",
+            R.id.tv_cancellation to "userApi/cancellation")
+        for ((row, endpoint) in rows) {
+            confirm(settings, row)
+            waitUntil { TestSupport.backend.requests().any { it.startsWith(endpoint) } && !settings.mHud!!.isShowing }
+        }
+        assertNull(shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
     fun logoutGoesToLoginAndKeepsTheAccount() {
         val user = TestSupport.signIn()
         val settings = settings()

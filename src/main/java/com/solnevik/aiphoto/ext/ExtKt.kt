@@ -374,7 +374,8 @@ fun Context.activity(): AppCompatActivity? {
 fun <T : Any> T.deepCopy(): T {
     val copiedObjects = mutableMapOf<Any, Any?>()
     // On this first call the map is empty, so createCopy only builds a blank instance and stores
-    // it for the receiver; a field pointing back to the receiver gets that blank instance.
+    // it for the receiver; copyObject below replaces it with the copy it returns before copying
+    // any field, so a field pointing back to the receiver gets that copy.
     copyValue(this, copiedObjects)
     return copyObject(this, copiedObjects)
 }
@@ -481,6 +482,9 @@ private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): 
             // backing field; inherited fields keep whatever the no-arg constructor set.
             val properties = kClass.declaredMemberProperties
             val cloned = clazz.newInstance() as T
+            // Recorded before its fields are copied, so a reference back to obj from below gets
+            // this copy instead of recursing.
+            copiedObjects[obj] = cloned
             for (property in properties) {
                 val javaField: Field? = property.javaField
                 if (javaField != null) {
@@ -497,7 +501,6 @@ private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): 
                     }
                 }
             }
-            copiedObjects[obj] = cloned
             copy = cloned
         }
     }

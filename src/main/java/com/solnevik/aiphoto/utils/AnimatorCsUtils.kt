@@ -25,11 +25,6 @@ import com.solnevik.aiphoto.ext.show
 
 object AnimatorCsUtils {
 
-    /**
-     * Shared by every addMealAnim call. Each call replaces it, and the update listener reads this
-     * field rather than a local.
-     */
-    private lateinit var mPathMeasure: PathMeasure
     private val mCurrentPosition = FloatArray(2)
 
     fun addMealAnim(
@@ -76,7 +71,8 @@ object AnimatorCsUtils {
         path.quadTo((startX + toX) /2, startY, toX, toY)
         //mPathMeasure用来计算贝塞尔曲线的曲线长度和贝塞尔曲线中间插值的坐标
         //如果是true，path会形成一个闭环
-        mPathMeasure = PathMeasure(path, false)
+        // Local to this call, so a second animation started before this one ends has its own.
+        val mPathMeasure = PathMeasure(path, false)
 
         //★★★属性动画实现（从0到贝塞尔曲线的长度）
         val valueAnimator = ValueAnimator.ofFloat(0f, mPathMeasure.length)

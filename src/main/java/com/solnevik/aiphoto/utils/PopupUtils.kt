@@ -266,9 +266,9 @@ object PopupUtils {
                 Color.parseColor("#121212"),
                 { popupView, position ->
                     //当目标ImageView被回收或复用，靠这里提供准确的ImageView
-                    val targetView = srcRecyclerView.getChildAt(position)
-                    // When no child exists at that index, or it lacks imageViewId, the popup's
-                    // source view is left unchanged.
+                    val targetView = srcRecyclerView.layoutManager?.findViewByPosition(position)
+                    // When no row is laid out at that adapter position, or it lacks imageViewId,
+                    // the popup's source view is left unchanged.
                     if (targetView != null) {
                         val targetImageView =
                             targetView.findViewById<ImageView>(imageViewId)

@@ -91,13 +91,20 @@ class CircleProgressView : FrameLayout {
     }
 
 
+    /**
+     * The running progress loop. A new start cancels it rather than running beside it, a detach
+     * from the window cancels it, and the next attach may go on from the progress reached.
+     */
+    private var task: ThreadUtils.SimpleTask<String>? = null
+
     private fun drawWithAnimation() {
         // Avoids an endless zero-length run and a division by zero in the percentage.
         if (mTimeTarget == 0) return
+        task?.cancel()
         ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<String>() {
             override fun doInBackground(): String {
                 // With 400 steps and maxRate 0.95 the loop runs until progress reaches 381.
-                while (mTimeProgress <= (mTimeTarget * maxRate).toInt()) {
+                while (!isCanceled && mTimeProgress <= (mTimeTarget * maxRate).toInt()) {
                     mTimeProgress++
                     postInvalidate()
                     try {
@@ -110,7 +117,19 @@ class CircleProgressView : FrameLayout {
             }
 
             override fun onSuccess(result: String?) {}
-        })
+        }.also { task = it })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A row reattached while still showing its progress goes on; one rebound to a state that
+        // hides it does not.
+        if (task?.isCanceled == true && isShown) drawWithAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        task?.cancel()
     }
 
 

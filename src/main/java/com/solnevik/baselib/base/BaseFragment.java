@@ -3,7 +3,6 @@ package com.solnevik.baselib.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.solnevik.baselib.utils.ViewUtils;
 
@@ -55,6 +55,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHud != null && mHud.isShowing()) {
+            mHud.dismiss();
+        }
     }
 
     @Override
@@ -107,9 +110,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
             toast.show();
         }catch (Exception e){
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();// 进入loop中的循环，查看消息队列
+            // Off the main thread, or with no context yet: ToastUtils shows it on the main thread
+            // with the application's context.
+            ToastUtils.showShort(text);
         }
     }
 

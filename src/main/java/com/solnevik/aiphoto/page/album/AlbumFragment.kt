@@ -28,7 +28,14 @@ class AlbumFragment : BaseFragment() {
     private val binding by lazy { FragmentAlbumBinding.inflate(layoutInflater) }
 
     companion object {
-        val instance: AlbumFragment by lazy { AlbumFragment() }
+        // The same fragment until it is destroyed with its activity; the next access makes a new one.
+        private var current: AlbumFragment? = null
+        val instance: AlbumFragment get() = current ?: AlbumFragment().also { current = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (current === this) current = null
     }
 
     override fun bindingRoot(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View {
@@ -89,7 +96,7 @@ class AlbumFragment : BaseFragment() {
             titles.add(it.labelName)
         }
 
-        val adapter = object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+        val adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
             }

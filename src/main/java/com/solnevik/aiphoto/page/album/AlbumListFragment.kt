@@ -214,8 +214,9 @@ class AlbumListFragment : BaseFragment() {
                 }
 
                 else -> {
-                    // A zero, negative or NaN proportion only makes the card square. The image's
-                    // own params are left as they were.
+                    // A zero, negative or NaN proportion makes the image and its card square.
+                    layoutParams.width = mediumImageWidth
+                    layoutParams.height = mediumImageWidth
                     cardLayoutParams.width = mediumImageWidth
                     cardLayoutParams.height = mediumImageWidth
                 }

@@ -49,9 +49,16 @@ class CreatorFragment : BaseFragment() {
 
     companion object {
         /**
-         * Every caller gets the same fragment object for the life of the process.
+         * Every caller gets the same fragment object until it is destroyed with its activity; the
+         * next access then makes a new one.
          */
-        val instance: CreatorFragment by lazy { CreatorFragment() }
+        private var current: CreatorFragment? = null
+        val instance: CreatorFragment get() = current ?: CreatorFragment().also { current = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (current === this) current = null
     }
 
     override fun initData(context: Context?) {

@@ -48,11 +48,11 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         /**
-         * The lazy keeps a single HomeFragment per process, and every access to instance returns
-         * that same object.
+         * Every access to instance returns the same HomeFragment until it is destroyed with its
+         * activity; the next access then makes a new one, so a new MainActivity gets fresh views.
          */
-        private val instanceLazy = lazy { HomeFragment() }
-        val instance: HomeFragment get() = instanceLazy.value
+        private var current: HomeFragment? = null
+        val instance: HomeFragment get() = current ?: HomeFragment().also { current = it }
     }
 
     // 共享的 ViewModel 实例
@@ -347,6 +347,7 @@ class HomeFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (current === this) current = null
         KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
@@ -428,10 +429,12 @@ class HomeFragment : BaseFragment() {
                     var index = 0
                     // Each bit of drawType, lowest first, sets the background of the add button at
                     // the same index: 5 is "101", so children 0 and 2 get the highlight, child 1
-                    // the plain background, and any child beyond the highest bit keeps its current
-                    // one. If there are more bits than children, getChildAt returns null and the
-                    // throw is caught by runCatching, so the loop stops.
-                    for (char in Integer.toBinaryString(rsp.drawType!!).reversed().toCharArray()) {
+                    // the plain background, and the bits are padded with 0s so any child beyond
+                    // the highest bit gets the plain one too. If there are more bits than
+                    // children, getChildAt returns null and the throw is caught by runCatching, so
+                    // the loop stops.
+                    val bits = Integer.toBinaryString(rsp.drawType!!).reversed()
+                    for (char in bits.padEnd(binding.llAddContainer.childCount, '0').toCharArray()) {
                         val button = binding.llAddContainer.getChildAt(index)
                         if (char == '1') {
                             button.background = ResourceUtils.getDrawable(R.drawable.shape_bg_5766f2_r5dp)
@@ -467,6 +470,7 @@ class HomeFragment : BaseFragment() {
          */
         private fun bindStatus(rsp: SearchDrawRsp, binding: ItemDrawAiBinding) {
             // 初始化公共状态
+            binding.root.tag = rsp.id
             binding.ivAi.setImageResource(R.mipmap.venice_8)
             // The note text and image are reset on every bind because item views are reused. The
             // branches below then pick visibility per status.
@@ -510,8 +514,11 @@ class HomeFragment : BaseFragment() {
                             binding.llCover.show()
                             binding.llProgressContainer.show()
                             binding.progress.startShortProgress()
-                            // The delayed call reuses the binding captured at this bind.
-                            binding.llAddContainer.postDelayed({ refreshItemAfterDelay(rsp, binding) }, 5000L)
+                            // The delayed call reuses the binding captured at this bind, and skips
+                            // it once the row has been rebound to another item.
+                            binding.llAddContainer.postDelayed({
+                                if (binding.root.tag == rsp.id) refreshItemAfterDelay(rsp, binding)
+                            }, 5000L)
                         } else {
                             showResultState(rsp, binding)
                         }

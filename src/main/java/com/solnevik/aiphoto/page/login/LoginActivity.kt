@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
-            }
+            }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
         }
     }
 

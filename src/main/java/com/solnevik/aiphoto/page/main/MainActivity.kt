@@ -36,14 +36,14 @@ class MainActivity : BaseActivity() {
             clearTask: Boolean = false
         ) {
             val intent = Intent(context, MainActivity::class.java)
-            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra(extraKey, id)
             context.startActivity(intent)
         }
 
         fun start(context: Context, clearTask: Boolean = false) {
             val intent = Intent(context, MainActivity::class.java)
-            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(intent)
         }
     }

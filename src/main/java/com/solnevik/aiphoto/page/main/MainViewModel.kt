@@ -235,7 +235,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     vipEvent.postValue("vip")
                 }
             }
-        }
+        }.invokeOnCompletion { loading(false) } // also when an invalid login cancels the request
     }
 
     /**
@@ -305,7 +305,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 loading(false)
                 toast(cancelResp.msg)
             }
-        }
+        }.invokeOnCompletion { loading(false) } // also when an invalid login cancels the request
     }
 
     // ================================================================
@@ -357,7 +357,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     vipEvent.postValue("vip")
                 }
             }
-        }
+        }.invokeOnCompletion { loading(false) } // also when an invalid login cancels the request
     }
 
     // ================================================================

@@ -173,7 +173,7 @@ class BuyVipActivity : BaseActivity() {
             } else {
                 ToastUtils.showShort("商品获取失败")
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     //下单
@@ -205,7 +205,7 @@ class BuyVipActivity : BaseActivity() {
                 } else {
                     ToastUtils.showShort(apiResponse.msg)
                 }
-            }
+            }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
         }
     }
 
@@ -241,7 +241,7 @@ class BuyVipActivity : BaseActivity() {
                     showHud(false)
                     ToastUtils.showShort("购买失败")
                 }
-            }
+            }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
         }
     }
 

@@ -38,10 +38,16 @@ import kotlinx.coroutines.withContext
 class MineFragment : BaseFragment() {
     companion object {
         /**
-         * Every getInstance() call returns the same lazily created fragment.
+         * Every getInstance() call returns the same fragment until it is destroyed with its
+         * activity; the next call then makes a new one.
          */
-        private val instance2 by lazy { MineFragment() }
-        fun getInstance(): MineFragment = instance2
+        private var instance2: MineFragment? = null
+        fun getInstance(): MineFragment = instance2 ?: MineFragment().also { instance2 = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance2 === this) instance2 = null
     }
 
     private val binding by lazy { FragmentMineBinding.inflate(layoutInflater) }

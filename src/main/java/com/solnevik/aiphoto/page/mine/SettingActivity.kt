@@ -175,7 +175,7 @@ class SettingActivity : BaseActivity() {
                     ToastUtils.showShort(getString(R.string.tips_account_cancellation_fail))
                 }
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     private fun delDrawRecord() {
@@ -210,7 +210,7 @@ class SettingActivity : BaseActivity() {
                     ToastUtils.showShort("删除失败")
                 }
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
     
     private fun delDrawWorks() {
@@ -243,7 +243,7 @@ class SettingActivity : BaseActivity() {
                     ToastUtils.showShort("删除失败")
                 }
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     private fun logoutAndOpenLogin() {

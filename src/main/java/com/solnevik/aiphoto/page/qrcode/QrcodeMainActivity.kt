@@ -106,8 +106,8 @@ class QrcodeMainActivity : BaseActivity() {
     var selectedLabel: LabelInfo? = null
 
     /**
-     * -1 means no model was requested; any other value must match the id of one of the labels kept
-     * by loadStyle.
+     * -1 means no model was requested; any other value selects the label with that id among those
+     * kept by loadStyle, or the first label when none has it.
      */
     var modelId = -1
 
@@ -323,7 +323,7 @@ class QrcodeMainActivity : BaseActivity() {
                             showToast(result.msg)
                         }
                     }
-                }
+                }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
             }
         }
 
@@ -421,9 +421,9 @@ class QrcodeMainActivity : BaseActivity() {
                             selectedLabel = labels.first()
                             selectedLabel!!.select = true
                         } else {
-                            // first throws when none of the kept labels has this id, so a
-                            // requested modelId must be among the first 8.
-                            val model = labels.first { label -> label.id == modelId }
+                            // A modelId that none of the kept labels has (a stale id, or one
+                            // past the first 8) selects the first label, as no request does.
+                            val model = labels.firstOrNull { label -> label.id == modelId } ?: labels.first()
                             selectedLabel = model
                             selectedLabel!!.select = true
                         }
@@ -441,7 +441,7 @@ class QrcodeMainActivity : BaseActivity() {
      */
     private fun openImagePicker() {
         // Only the first picked item is used. runCatching swallows any failure, including an empty
-        // list, and then leaves the state unchanged.
+        // list; one after the path is set clears it again, as an unreadable image does.
         PictureSelectorHelper.openGalleryWithCropResult(this, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 result?.let { list ->
@@ -477,6 +477,9 @@ class QrcodeMainActivity : BaseActivity() {
                                 ToastUtils.showShort("无法识别，请选择二维码图片！")
                             }
                         }
+                    }.onFailure {
+                        decodedText = null
+                        imagePath = null
                     }
                 }
             }

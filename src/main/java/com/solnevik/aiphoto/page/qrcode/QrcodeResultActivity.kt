@@ -139,6 +139,10 @@ class QrcodeResultActivity : BaseActivity() {
             } else {
                 showResult(null)
             }
+        }.invokeOnCompletion {
+            // Also when an invalid login cancels the request, so later loads are not refused.
+            loading = false
+            if (isShowHud) showHud(false)
         }
     }
 
@@ -211,7 +215,7 @@ class QrcodeResultActivity : BaseActivity() {
             } else {
                 showToast(d.msg)
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     //排队倒计时

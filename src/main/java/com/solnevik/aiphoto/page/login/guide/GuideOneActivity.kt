@@ -123,7 +123,7 @@ class GuideOneActivity : BaseActivity() {
             } else {
                 ToastUtils.showShort(result.msg)
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     inner class ListAdapter : BaseQuickAdapter<PromptType, BaseViewHolder>(R.layout.item_guide_one) {

@@ -134,7 +134,7 @@ class GuideTwoActivity : BaseActivity() {
                 }
                 // Any status other than SUCCESS, ERROR or NODRAWNUM cancels this scope, so
                 // withContext ends with a CancellationException and nothing after it in the
-                // launched block runs, including hiding the HUD.
+                // launched block runs; the completion handler below still hides the HUD.
                 if (result.returnCode != "SUCCESS" && result.returnCode != "ERROR" && result.returnCode != "NODRAWNUM") {
                     Log.e("ApiCaller", "request auth invalid")
                     cancel()
@@ -156,7 +156,7 @@ class GuideTwoActivity : BaseActivity() {
             } else {
                 ToastUtils.showShort(resp.msg)
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 
     private fun spellSelection() {
@@ -198,6 +198,6 @@ class GuideTwoActivity : BaseActivity() {
             } else {
                 ToastUtils.showShort(resp.msg)
             }
-        }
+        }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
 }
