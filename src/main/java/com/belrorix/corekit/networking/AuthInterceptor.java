@@ -3,7 +3,7 @@ package com.belrorix.corekit.networking;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.JsonSyntaxException;
 import com.belrorix.corekit.SnapKitCore;
 import com.belrorix.corekit.controller.SessionController;
 import com.belrorix.corekit.internal.ErrorCodeMapper;
@@ -64,7 +64,7 @@ public final class AuthInterceptor extends BaseInterceptor {
       // Parsing reads the body stream, so it cannot be read a second time further down the chain.
       try {
         errorResponse = gson.fromJson(body.charStream(), TokenErrorResponse.class);
-      } catch (p_2 catch_exception) {
+      } catch (JsonSyntaxException e) {
         // An unparseable error body is treated as no error response
       }
       // Errors are compared after lowercasing, so "INVALID_TOKEN" counts the same as
