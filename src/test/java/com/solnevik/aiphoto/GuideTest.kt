@@ -33,7 +33,7 @@ class GuideTest {
     @Before
     fun setUp() {
         uid = TestSupport.signIn().id!!
-        MmkvHolder.setGuideShown(true)
+        MmkvHolder.setNeedShowGuide(true)
     }
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()

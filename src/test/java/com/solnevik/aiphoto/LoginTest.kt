@@ -40,7 +40,7 @@ class LoginTest {
 
     @Test
     fun withoutTickPolicyPopAgreeSignsInAndOpensGuide() {
-        MmkvHolder.setGuideShown(true)
+        MmkvHolder.setNeedShowGuide(true)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.click(R.id.ll_login_wechat)
         val pop = login.find<PolicyTwoPop>()!!
@@ -51,7 +51,7 @@ class LoginTest {
 
     @Test
     fun tickedSignInAfterGuideOpensMain() {
-        MmkvHolder.setGuideShown(false)
+        MmkvHolder.setNeedShowGuide(false)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.click(R.id.iv_protocol)
         login.click(R.id.ll_login_wechat)

@@ -37,7 +37,7 @@ object TestSupport {
     fun signIn(uid: String = "u-" + System.nanoTime()): User {
         backend
         MmkvHolder.setNeedShowPolicy(false)
-        MmkvHolder.setGuideShown(false)
+        MmkvHolder.setNeedShowGuide(false)
         UserHelper.clearUser()
         val token = backend.login(uid, "测试用户")
         val user = runBlocking { ApiGatewayHolder.apiGateway.userDetail(token) }.data!!.userInfo

@@ -49,12 +49,12 @@ fun Context.requestPermissions(permissions: List<String>, onGranted: () -> Unit,
         XXPermissions.with(this)
             .permission(permissions)
             .request(object : OnPermissionCallback {
-                override fun onGranted(list: List<String>?, z: Boolean) {
+                override fun onGranted(permissions: List<String>?, all: Boolean) {
                     onGranted()
                 }
 
-                override fun onDenied(list: List<String>?, z: Boolean) {
-                    super.onDenied(list, z)
+                override fun onDenied(permissions: List<String>?, never: Boolean) {
+                    super.onDenied(permissions, never)
                     onDenied()
                 }
             })
@@ -382,7 +382,7 @@ fun <T : Any> T.deepCopy(): T {
 
 @Throws(CloneNotSupportedException::class, IllegalAccessException::class, InstantiationException::class)
 private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): T {
-    val clazz: Class<T> = obj.javaClass as Class<T>
+    val clazz: Class<T> = obj.javaClass
     val kClass: KClass<T> = obj::class as KClass<T>
     var copy: Any?
     when {
@@ -481,7 +481,7 @@ private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): 
             // Only properties declared on this class itself are copied, and only those with a
             // backing field; inherited fields keep whatever the no-arg constructor set.
             val properties = kClass.declaredMemberProperties
-            val cloned = clazz.newInstance() as T
+            val cloned = clazz.newInstance()
             // Recorded before its fields are copied, so a reference back to obj from below gets
             // this copy instead of recursing.
             copiedObjects[obj] = cloned
@@ -490,14 +490,13 @@ private fun <T : Any> copyObject(obj: T, copiedObjects: MutableMap<Any, Any?>): 
                 if (javaField != null) {
                     javaField.isAccessible = true
                     val value = javaField[obj]
-                    val type = javaField.type
                     copy = if (value == null) {
                         javaField[cloned] = value
                         value
                     } else {
-                        val v = copyValue(value, copiedObjects)
-                        javaField[cloned] = v
-                        v
+                        val valueCopy = copyValue(value, copiedObjects)
+                        javaField[cloned] = valueCopy
+                        valueCopy
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
  */
 object MmkvHolder {
     private const val KEY_NEED_SHOW_POLICY = "need_show_policy"
-    private const val KEY_GUIDE_SHOWN = "need_show_guide"
+    private const val KEY_NEED_SHOW_GUIDE = "need_show_guide"
 
     fun mmkv(): MMKV = MMKV.defaultMMKV()!!
 
@@ -20,9 +20,9 @@ object MmkvHolder {
     /**
      * True until the guide has been gone through; the guide pages then set it false.
      */
-    fun needShowGuide(): Boolean = mmkv().decodeBool(KEY_GUIDE_SHOWN, true)
+    fun needShowGuide(): Boolean = mmkv().decodeBool(KEY_NEED_SHOW_GUIDE, true)
 
-    fun setGuideShown(show: Boolean) {
-        mmkv().encode(KEY_GUIDE_SHOWN, show)
+    fun setNeedShowGuide(need: Boolean) {
+        mmkv().encode(KEY_NEED_SHOW_GUIDE, need)
     }
 }

@@ -1,13 +1,13 @@
 package com.solnevik.aiphoto.store
 
 /**
- * Held only in memory, so every process starts with false and an empty label.
+ * Held only in memory, so every process starts with false and an empty order number.
  */
 object StoreFlags {
 
     private var enabled=false
 
-    var label = ""
+    var orderNo = ""
 
     fun setEnabled(enabled: Boolean){
         this.enabled=enabled

@@ -69,13 +69,13 @@ object AnimatorCsUtils {
         // The control point is level with the start, halfway across. The curve therefore leaves
         // horizontally and bends toward the target.
         path.quadTo((startX + toX) /2, startY, toX, toY)
-        //mPathMeasure用来计算贝塞尔曲线的曲线长度和贝塞尔曲线中间插值的坐标
+        //pathMeasure用来计算贝塞尔曲线的曲线长度和贝塞尔曲线中间插值的坐标
         //如果是true，path会形成一个闭环
         // Local to this call, so a second animation started before this one ends has its own.
-        val mPathMeasure = PathMeasure(path, false)
+        val pathMeasure = PathMeasure(path, false)
 
         //★★★属性动画实现（从0到贝塞尔曲线的长度）
-        val valueAnimator = ValueAnimator.ofFloat(0f, mPathMeasure.length)
+        val valueAnimator = ValueAnimator.ofFloat(0f, pathMeasure.length)
         valueAnimator.duration = 800
         // 加速插值器
         valueAnimator.interpolator = AccelerateInterpolator()
@@ -88,7 +88,7 @@ object AnimatorCsUtils {
             // 传入一个距离distance(0<=distance<=getLength())，然后会计算当前距
             // 离的坐标点和切线，pos会自动填充上坐标，这个方法很重要。
             // mCurrentPosition此时就是中间距离点的坐标值
-            mPathMeasure.getPosTan(value, mCurrentPosition, null)
+            pathMeasure.getPosTan(value, mCurrentPosition, null)
             // 移动的商品图片（动画图片）的坐标设置为该中间点的坐标
             targetImg.translationX = mCurrentPosition[0]
             targetImg.translationY = mCurrentPosition[1]
@@ -122,9 +122,7 @@ object AnimatorCsUtils {
 
     //每一步的缩放动画
     fun playDiffusionAnimator(parent: ViewGroup, view: View) {
-        // Runs 0..4 because animatorConfig has exactly five rows. Changing one means changing the
-        // other.
-        for (i in 0..4) {
+        for (i in animatorConfig.indices) {
             val imageView = AppCompatImageView(parent.context)
             imageView.setImageResource(R.mipmap.default_avatar)
             val params = FrameLayout.LayoutParams(25.dp2px,25.dp2px)
@@ -163,16 +161,15 @@ object AnimatorCsUtils {
 
             })
             val animators = ArrayList<Animator>(3)
-            val scaleXAnim = ValueAnimator.ofFloat(1f, animatorConfig[i][2])
-            scaleXAnim.duration = 700
-            scaleXAnim.interpolator = DecelerateInterpolator()
-            // Drives both scaleX and scaleY, despite its name.
-            scaleXAnim.addUpdateListener {
+            val scaleAnim = ValueAnimator.ofFloat(1f, animatorConfig[i][2])
+            scaleAnim.duration = 700
+            scaleAnim.interpolator = DecelerateInterpolator()
+            scaleAnim.addUpdateListener {
                 val value = it.animatedValue as Float
                 imageView.scaleX = value
                 imageView.scaleY = value
             }
-            animators.add(scaleXAnim)
+            animators.add(scaleAnim)
 
             val translationXAnim = ValueAnimator.ofFloat(imageView.x, imageView.x + animatorConfig[i][0])
             translationXAnim.duration = 700

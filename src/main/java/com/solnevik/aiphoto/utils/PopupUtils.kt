@@ -62,11 +62,11 @@ object PopupUtils {
     }
 
     /**
-     * Passes flag where showPopup(view) passes false. The other settings match.
+     * Passes moveUpToKeyboard where showPopup(view) passes false. The other settings match.
      */
-    fun showPopup2(view: BasePopupView, flag: Boolean) {
+    fun showPopup2(view: BasePopupView, moveUpToKeyboard: Boolean) {
         XPopup.Builder(view.context).isDestroyOnDismiss(true)
-            .moveUpToKeyboard(flag)
+            .moveUpToKeyboard(moveUpToKeyboard)
             .autoFocusEditText(false)
             .asCustom(view)
             .show()
@@ -87,13 +87,13 @@ object PopupUtils {
     }
 
     /**
-     * Same as showPopup(view) plus one setting driven by flag.
+     * Same as showPopup(view) plus one setting driven by enableDrag.
      */
-    fun showPopup(view: BasePopupView, flag: Boolean) {
+    fun showPopup(view: BasePopupView, enableDrag: Boolean) {
         XPopup.Builder(view.context).isDestroyOnDismiss(true)
             .moveUpToKeyboard(false)
             .autoFocusEditText(false)
-            .enableDrag(flag)
+            .enableDrag(enableDrag)
             .asCustom(view)
             .show()
     }
@@ -283,10 +283,10 @@ object PopupUtils {
     }
 
     fun showSingleBigImage(
-        context: Context, srcView: ImageView, imageUrl: String, position: Int, showSaveBtn: Boolean = true,
+        context: Context, srcView: ImageView, imageUrl: String, from: Int, showSaveBtn: Boolean = true,
     ) {
         // The same dark color is set on the popup and on the builder so their backgrounds match.
-        val imagePop = ShowBigImagePop(context, imageUrl, position, showSaveBtn)
+        val imagePop = ShowBigImagePop(context, imageUrl, from, showSaveBtn)
         imagePop.setSingleSrcView(srcView, imageUrl)
         imagePop.setXPopupImageLoader(SmartGlideImageLoader())
         imagePop.isShowSaveButton(false)

@@ -60,7 +60,7 @@ class CircleProgressView : FrameLayout {
     /**
      * 绘制进度弧，从顶部开始
      */
-    private fun calculateAngle(canvas: Canvas) {
+    private fun drawProgressArc(canvas: Canvas) {
         pArc.color = Color.parseColor(colorString)
         //绘制需要的部分
         val progress = mTimeProgress.toFloat() / mTimeTarget * 360.0f
@@ -146,8 +146,8 @@ class CircleProgressView : FrameLayout {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView)
             lineWidth =
-                a.getDimension(1, ConvertUtils.dp2px(6f).toFloat()) //线宽
-            isFullModel = a.getBoolean(2, false)
+                a.getDimension(R.styleable.CircleProgressView_cpv_lineWidth, ConvertUtils.dp2px(6f).toFloat()) //线宽
+            isFullModel = a.getBoolean(R.styleable.CircleProgressView_cpv_modelFull, false)
             a.recycle()
         }
     }
@@ -170,7 +170,7 @@ class CircleProgressView : FrameLayout {
         // Full-circle track, drawn first so the progress arc paints over it.
         canvas.drawArc(mRectF, 0f, 360f, false, pArc)
 
-        calculateAngle(canvas)
+        drawProgressArc(canvas)
         drawText(canvas)
     }
 

@@ -38,24 +38,20 @@ class CustomToolBar @JvmOverloads constructor(
         initAttr(attrs)
     }
 
-    /**
-     * Styleable entries are read by position, so these indices must follow the attribute order in
-     * R.styleable.CustomToolBar.
-     */
     private fun initAttr(attrs: AttributeSet?) {
         if (null != attrs) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar)
-            mShowBack = a.getBoolean(4, true)
-            mTitle = a.getString(5)
+            mShowBack = a.getBoolean(R.styleable.CustomToolBar_ctb_showBack, true)
+            mTitle = a.getString(R.styleable.CustomToolBar_ctb_title)
             // This default applies only when attrs are given. Without attrs, the title stays
             // black.
-            mTitleColor = a.getColor(6, Color.WHITE)
-            mBgColor = a.getColor(0, Color.WHITE)
-            mTitleRight = a.getString(2)
+            mTitleColor = a.getColor(R.styleable.CustomToolBar_ctb_titleColor, Color.WHITE)
+            mBgColor = a.getColor(R.styleable.CustomToolBar_ctb_bgColor, Color.WHITE)
+            mTitleRight = a.getString(R.styleable.CustomToolBar_ctb_rightTitle)
             // Without attrs, mBackIcon stays null and the layout's own image is kept.
-            mBackIcon = a.getResourceId(1, R.mipmap.back)
+            mBackIcon = a.getResourceId(R.styleable.CustomToolBar_ctb_leftIcon, R.mipmap.back)
             mTitleRightColor =
-                a.getColor(3, Color.BLACK)
+                a.getColor(R.styleable.CustomToolBar_ctb_rightTitleColor, Color.BLACK)
 
             a.recycle()
         }
@@ -100,19 +96,19 @@ class CustomToolBar @JvmOverloads constructor(
 
     fun getRightTitle() = mBinding?.tvRight
 
-    fun setEvenListener(ll: EvenListener) {
-        mListener = ll
+    fun setEvenListener(listener: EvenListener) {
+        mListener = listener
     }
 
-    fun setLeftIcon(i: Int) {
+    fun setLeftIcon(resId: Int) {
         mBinding?.run {
-            ivBack.setImageResource(i)
+            ivBack.setImageResource(resId)
         }
     }
 
-    fun setRightTitle(str: String) {
+    fun setRightTitle(title: String) {
         mBinding?.run {
-            tvRight.text = str
+            tvRight.text = title
         }
     }
 
@@ -122,21 +118,21 @@ class CustomToolBar @JvmOverloads constructor(
         }
     }
 
-    fun setRightTitleSize(f: Float) {
+    fun setRightTitleSize(size: Float) {
         mBinding?.run {
-            tvRight.textSize = f
+            tvRight.textSize = size
         }
     }
 
-    fun setRightTitleStart(i: Int) {
+    fun setRightTitleStart(drawableRes: Int) {
         mBinding?.run {
-            tvRight.setCompoundDrawableResources(start = i)
+            tvRight.setCompoundDrawableResources(start = drawableRes)
         }
     }
 
-    fun setRightbg(i: Int) {
+    fun setRightbg(resId: Int) {
         mBinding?.run {
-            tvRight.setBackgroundResource(i)
+            tvRight.setBackgroundResource(resId)
         }
     }
 

@@ -86,7 +86,6 @@ class AlbumFragment : BaseFragment() {
     private val titles = ArrayList<String>()
 
     private fun bindTabs(labels: List<OriginalityByTypeLabel>) {
-        val binding = binding
         // fragments and titles share indices, so both are cleared and refilled together.
         fragments.clear()
         titles.clear()

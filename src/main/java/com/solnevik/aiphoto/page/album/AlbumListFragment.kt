@@ -46,7 +46,7 @@ class AlbumListFragment : BaseFragment() {
 
     override fun bindingRoot(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View = binding.root
 
-    override fun initData(savedInstanceState: Context?) {
+    override fun initData(context: Context?) {
         // Bundle.getInt gives 0 when the key is missing, so -1 is kept only when there are no
         // arguments at all.
         type = arguments?.getInt(paramTypeKey) ?: -1

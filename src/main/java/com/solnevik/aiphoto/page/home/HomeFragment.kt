@@ -108,9 +108,9 @@ class HomeFragment : BaseFragment() {
     /**
      * 提交提示词绘图
      */
-    private fun submitPrompt(s: String) {
+    private fun submitPrompt(prompt: String) {
         val token = UserHelper.token ?: return
-        mainViewModel?.draw2(token, s)
+        mainViewModel?.draw2(token, prompt)
     }
 
     /**
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment() {
     /**
      * 下拉刷新回调
      */
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         ReportUtils.report("10019")
         mainViewModel?.nextPage()
     }
@@ -281,8 +281,8 @@ class HomeFragment : BaseFragment() {
     /**
      * 控制键盘显示/隐藏
      */
-    private fun onKeyboardVisibleChanged(b: Boolean) {
-        if (b) {
+    private fun onKeyboardVisibleChanged(visible: Boolean) {
+        if (visible) {
             KeyboardUtils.showSoftInput()
         } else {
             KeyboardUtils.hideSoftInput(binding.etInput)
@@ -585,7 +585,7 @@ class HomeFragment : BaseFragment() {
             }
             
             // 设置标签
-            item.redrawType?.toInt()?.let { redrawType ->
+            item.redrawType?.let { redrawType ->
                 binding.ivDescribe.text = if (redrawType < 5) {
                     "${item.drawCommand} #增强$redrawType"
                 } else {

@@ -108,9 +108,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      * Each entry with drawStatus 4 gets its own status query. A result is posted only once the
      * server no longer reports status 4.
      */
-    fun checkPendingDraws(mAiData: List<SearchDrawRsp>) {
-        if (mAiData.isNotEmpty()) {
-            for (data in mAiData) {
+    fun checkPendingDraws(draws: List<SearchDrawRsp>) {
+        if (draws.isNotEmpty()) {
+            for (data in draws) {
                 if (data.drawStatus == 4) {
                     searchStatusByCancelWait(data.id)
                 }
@@ -176,8 +176,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 // Reversing the binary string puts the lowest bit first, so drawType 5 gives
                 // "101": types 1 and 3 hit and return without a request, type 2 does not.
                 val binaryString = Integer.toBinaryString(aiData.drawType!!).reversed()
-                for (i in binaryString.toCharArray()) {
-                    if ('1' == i && type == position) {
+                for (bit in binaryString.toCharArray()) {
+                    if ('1' == bit && type == position) {
                         isHit = true
                         break
                     }

@@ -199,7 +199,7 @@ class BuyVipActivity : BaseActivity() {
                         // The merchant order number is kept here because dealPurchaseSuccess reads
                         // it back to fetch the order detail after payment, so it must be set
                         // before the payment page opens.
-                        StoreFlags.label = data.mhtOrderNo
+                        StoreFlags.orderNo = data.mhtOrderNo
                         WebActivity.launch(context = context, title = "", url = data.url)
                     }
                 } else {
@@ -247,7 +247,7 @@ class BuyVipActivity : BaseActivity() {
 
     //购买支付成功后再调接口查询这个购买的结果
     private suspend fun dealPurchaseSuccess() {
-        val apiResponse = apiCall { ApiGatewayHolder.apiGateway.getOrderDetail(StoreFlags.label) }
+        val apiResponse = apiCall { ApiGatewayHolder.apiGateway.getOrderDetail(StoreFlags.orderNo) }
         showHud(false)
         if (apiResponse.returnCode == "SUCCESS") {
             val data = apiResponse.data

@@ -41,13 +41,13 @@ class MineFragment : BaseFragment() {
          * Every getInstance() call returns the same fragment until it is destroyed with its
          * activity; the next call then makes a new one.
          */
-        private var instance2: MineFragment? = null
-        fun getInstance(): MineFragment = instance2 ?: MineFragment().also { instance2 = it }
+        private var current: MineFragment? = null
+        fun getInstance(): MineFragment = current ?: MineFragment().also { current = it }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (instance2 === this) instance2 = null
+        if (current === this) current = null
     }
 
     private val binding by lazy { FragmentMineBinding.inflate(layoutInflater) }

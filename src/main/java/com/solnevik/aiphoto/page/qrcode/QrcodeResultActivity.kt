@@ -24,6 +24,7 @@ import com.solnevik.aiphoto.utils.PopupUtils
 import com.solnevik.aiphoto.utils.ReportUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.zhpan.bannerview.BaseBannerAdapter
+import constants.QrType
 import kotlinx.coroutines.Job
 import okhttp3.MultipartBody
 
@@ -49,7 +50,7 @@ class QrcodeResultActivity : BaseActivity() {
     private val adapter: ListAdapter by lazy { ListAdapter() }
     private var qrInfo: QrCodeInfos? = null
     private var loading = false
-    private var pollJob: Job? = null
+    private var countdownJob: Job? = null
     private var waitSeconds: Int = 0//排队等待时间
     private var currentIndex = 0//当前选中的数据角标
 
@@ -117,16 +118,16 @@ class QrcodeResultActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             if (isShowHud) showHud(true)
             loading = true
-            val d = apiCall {
+            val response = apiCall {
                 ApiGatewayHolder.apiGateway.getQrCodeInfo(token)
             }
             loading = false
             if (isShowHud) showHud(false)
-            if (d.returnCode == "SUCCESS") {
+            if (response.returnCode == "SUCCESS") {
                 // Only status 0 (still drawing) starts the queue countdown and schedules the next
                 // poll. Each poll that still sees 0 schedules another, so polling goes on until
                 // the status changes or the request fails.
-                d.data?.takeIf { it.qrStatus == 0 }?.run {
+                response.data?.takeIf { it.qrStatus == 0 }?.run {
                     waitTime?.run {
                         startCountdown(toInt())
                     }
@@ -135,7 +136,7 @@ class QrcodeResultActivity : BaseActivity() {
                         getNewQrCode(false)
                     })
                 }
-                showResult(d.data)
+                showResult(response.data)
             } else {
                 showResult(null)
             }
@@ -160,7 +161,7 @@ class QrcodeResultActivity : BaseActivity() {
             // countdown.
             info == null -> {
                 binding.llEmptyContainer.show()
-                pollJob?.cancel()
+                countdownJob?.cancel()
             }
             info.qrStatus == 0 -> {
                 binding.llDrawingContainer.show()
@@ -171,17 +172,17 @@ class QrcodeResultActivity : BaseActivity() {
             info.qrStatus == 1 -> {
                 ReportUtils.report("70003", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
                 BusUtils.post("reload_user_info")
-                pollJob?.cancel()
+                countdownJob?.cancel()
                 binding.llResultContainer.show()
                 bindOriginalResult(info)
             }
             info.qrStatus == 2 -> {
-                pollJob?.cancel()
+                countdownJob?.cancel()
                 binding.llFailContainer.show()
                 ReportUtils.report("70001", mutableMapOf<String, Any>().apply { put("type", "二维码绘制") })
             }
             else -> {
-                pollJob?.cancel()
+                countdownJob?.cancel()
             }
         }
     }
@@ -194,7 +195,7 @@ class QrcodeResultActivity : BaseActivity() {
         val uid = UserHelper.uid ?: return
         lifecycleScope.launchWhenCreated {
             showHud(true)
-            val d = apiCall {
+            val response = apiCall {
                 val form = MultipartBody.Part
                 ApiGatewayHolder.apiGateway.createQrCode(
                     form.createFormData("uid", uid),
@@ -208,12 +209,12 @@ class QrcodeResultActivity : BaseActivity() {
                 )
             }
             showHud(false)
-            if (d.returnCode == "SUCCESS") {
+            if (response.returnCode == "SUCCESS") {
                 // Clearing waitSeconds lets the next status-0 poll start a fresh queue countdown.
                 waitSeconds = 0
                 getNewQrCode(false)
             } else {
-                showToast(d.msg)
+                showToast(response.msg)
             }
         }.invokeOnCompletion { showHud(false) } // also when an invalid login cancels the request
     }
@@ -227,14 +228,14 @@ class QrcodeResultActivity : BaseActivity() {
         if (seconds <= 0 || waitSeconds != 0) return
         waitSeconds = seconds
         binding.tvDrawingTimeTips.text = "排队中，预计生成还有${waitSeconds}s"
-        pollJob = countDown(lifecycleScope,
+        countdownJob = countDown(lifecycleScope,
             waitSeconds,
-            { i ->
-                if (i == 0) {
-                    pollJob?.cancel()
+            { secondsLeft ->
+                if (secondsLeft == 0) {
+                    countdownJob?.cancel()
                     binding.tvDrawingTimeTips.text = "二维码生成中..."
                 } else {
-                    binding.tvDrawingTimeTips.text = "排队中，预计生成还有${i}s"
+                    binding.tvDrawingTimeTips.text = "排队中，预计生成还有${secondsLeft}s"
                 }
             },
             {
@@ -247,7 +248,7 @@ class QrcodeResultActivity : BaseActivity() {
         // timeStamp is read as milliseconds.
         binding.tvDrawingTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
         // qrType 0 means qrUpload is an image to load. Any other type shows it as link text.
-        if (infos.qrType == 0) {
+        if (infos.qrType == QrType.image()) {
             binding.ivDrawingQrcode.show()
             binding.llDrawingLink.hide()
             binding.ivDrawingQrcode.loadUrl(infos.qrUpload)
@@ -263,7 +264,7 @@ class QrcodeResultActivity : BaseActivity() {
     //原图结果
     private fun bindOriginalResult(infos: QrCodeInfos) {
         binding.tvOriginalTime.text = TimeUtils.millis2String(infos.timeStamp, "yyyy-MM-dd HH:mm:ss")
-        if (infos.qrType == 0) {
+        if (infos.qrType == QrType.image()) {
             binding.cardOriginalQrcode.show()
             binding.llOriginalLink.hide()
             binding.ivOriginalQrcode.loadUrl(infos.qrUpload)
@@ -278,7 +279,7 @@ class QrcodeResultActivity : BaseActivity() {
             .setAdapter(ImageAdapter())
             .setCanLoop(false)
             .setAutoPlay(false)
-            .setIndicatorVisibility(8)
+            .setIndicatorVisibility(View.GONE)
             .setOnPageClickListener { view, position ->
                 val imageView = view.findViewById<ImageView>(R.id.iv_image)
                 PopupUtils.showBigImage(
@@ -325,6 +326,6 @@ class QrcodeResultActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops the queue countdown so it does not update views after the page is gone.
-        pollJob?.cancel()
+        countdownJob?.cancel()
     }
 }

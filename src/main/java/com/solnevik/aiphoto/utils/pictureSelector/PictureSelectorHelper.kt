@@ -23,8 +23,8 @@ object PictureSelectorHelper {
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
             .setImageEngine(GlideEngine)
-            .setSandboxFileEngine(UriToFileTransformEngine { context, srcPath, mineType, call ->
-                call?.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
+            .setSandboxFileEngine(UriToFileTransformEngine { context, srcPath, mimeType, call ->
+                call?.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType))
             })
             .forResult(listener)
     }

@@ -87,7 +87,7 @@ class GuideTwoActivity : BaseActivity() {
         binding.ivLogo.loadResourceAsBitmap(R.mipmap.icon_logo)
 
         binding.tvSkip.setDebouncedClickListener {
-            MmkvHolder.setGuideShown(false)
+            MmkvHolder.setNeedShowGuide(false)
             ReportUtils.report("10024", mutableMapOf<String, Any>("status" to "第二页点击"))
             MainActivity.start(this)
             ActivityUtils.finishActivity(GuideOneActivity::class.java)
@@ -186,7 +186,7 @@ class GuideTwoActivity : BaseActivity() {
             showHud(false)
 
             if(resp.returnCode == "SUCCESS") {
-                MmkvHolder.setGuideShown(false)
+                MmkvHolder.setNeedShowGuide(false)
                 // When the response has no data, MainActivity is started without an id.
                 resp.data?.let { result->
                     MainActivity.startWithId(this@GuideTwoActivity, result.id)
