@@ -118,8 +118,8 @@ public final class LoginKitImpl
   /**
    * Static access so LoginCallbackDispatcher gets the same snapshot.
    */
-  public static Collection getListeners(LoginKitImpl obj) {
-    return obj.copyListeners();
+  public static Collection getListeners(LoginKitImpl loginKit) {
+    return loginKit.copyListeners();
   }
 
   @Override

@@ -32,7 +32,7 @@ class UserDataResponseCallback implements Callback<UserDataResponse> {
   public final void onFailure(Call<UserDataResponse> call, Throwable t) {
     LoginError.ErrorCode errorCode = LoginError.ErrorCode.UNKNOWN_ERROR;
     errorCode.extras = String.format("%s (isNetworkError: %s)", t.getMessage(),
-        Boolean.valueOf(t instanceof IOException));
+        t instanceof IOException);
     UserDataFetcher.metrics(fetcher).incrementLoginCounter("fetchUserDataFailureFromCanvasApi");
     callback.onError(new LoginError(errorCode));
   }
@@ -57,7 +57,7 @@ class UserDataResponseCallback implements Callback<UserDataResponse> {
       } else if (httpResponseCode >= 500 && httpResponseCode <= 599) {
         errorCode = LoginError.ErrorCode.INTERNAL_SERVER_ERROR;
       }
-      errorCode.extras = String.format("httpResponseCode=%s", Integer.valueOf(httpResponseCode));
+      errorCode.extras = String.format("httpResponseCode=%s", httpResponseCode);
       UserDataFetcher.metrics(fetcher).incrementLoginCounter("fetchUserDataFailureFromCanvasApi");
       callback.onError(new LoginError(errorCode));
     }
