@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the album tab (MainActivity's third): category tabs, works, likes, "draw lessons". */
+/** The album tab (MainActivity's third): category tabs, works, likes, "draw lessons". */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
     /** The rows of the album list on screen (the resumed page of the album page's own pager). */

@@ -22,11 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Job 12: buying a membership: products, order, payment page, and the check on coming back. */
+/** Buying a membership: products, order, payment page, and the check on coming back. */
 @RunWith(RobolectricTestRunner::class)
 class BuyVipTest {
-    /** The text of the latest toast (utilcode's ToastUtils puts it in the toast's own view). */
-
     private fun loaded(): BuyVipActivity {
         val buy = Robolectric.buildActivity(BuyVipActivity::class.java).setup().get()
         waitUntil { buy.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount == 3 }

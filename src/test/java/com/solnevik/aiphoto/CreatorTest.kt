@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 8: the creator's labels edit the prompt, typed words select labels, clear, and commit draws on home. */
+/** The creator's labels edit the prompt, typed words select labels, clear, and commit draws on home. */
 @RunWith(RobolectricTestRunner::class)
 class CreatorTest {
     @Test

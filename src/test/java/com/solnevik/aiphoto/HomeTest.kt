@@ -68,7 +68,7 @@ internal class HomePage(val main: MainActivity) {
     }
 }
 
-/** Job 6: the draw chat on the home page. */
+/** The draw chat on the home page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Test
@@ -169,7 +169,7 @@ class HomeRowTest {
     }
 }
 
-/** Job 7: a finished picture opens in the big image preview and saves to the gallery. */
+/** A finished picture opens in the big image preview and saves to the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class HomePreviewTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: WeChat sign-in, the agreement popup, the stored user and token, guide first and main after. */
+/** WeChat sign-in, the agreement popup, the stored user and token, guide first and main after. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the four tabs switch the page and show the selected icon for the chosen tab only; a new main screen's pages. */
+/** The four tabs switch the page and show the selected icon for the chosen tab only; a new main screen's pages. */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
     @Test

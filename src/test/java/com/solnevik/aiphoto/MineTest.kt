@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 10: the mine tab (MainActivity's fourth); job 16: the mine QR-code and works lists fed by sticky bus posts. */
+/** The mine tab (MainActivity's fourth); the mine QR-code and works lists fed by sticky bus posts. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 14: the QR result page — a drawing task counts down and polls, a finished one shows, redraw, download. */
+/** The QR result page — a drawing task counts down and polls, a finished one shows, redraw, download. */
 @RunWith(RobolectricTestRunner::class)
 class QrcodeResultTest {
     private val link = "https://example.com/result"

@@ -35,7 +35,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Job 13: the QR art page — style labels, link checks, a picked QR image, a random idea, submitting. */
+/** The QR art page — style labels, link checks, a picked QR image, a random idea, submitting. */
 @RunWith(RobolectricTestRunner::class)
 class QrcodeTest {
     private fun open(): QrcodeMainActivity {

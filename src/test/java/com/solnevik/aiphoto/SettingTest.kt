@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: the settings page. */
+/** The settings page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
 

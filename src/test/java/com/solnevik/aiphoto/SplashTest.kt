@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the first-launch policy popup, agree / decline, and no popup after. */
+/** The first-launch policy popup, agree / decline, and no popup after. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     @Before

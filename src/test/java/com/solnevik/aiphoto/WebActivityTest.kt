@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: the web page opened from the sign-in page's agreement link, and what closing it tells. */
+/** The web page opened from the sign-in page's agreement link, and what closing it tells. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     /** Takes "reload_purchase_members" as BuyVipActivity and MineFragment do. */
