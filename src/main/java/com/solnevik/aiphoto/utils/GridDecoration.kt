@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Spacing between the items of a grid: horizontalSpacing px between columns, verticalSpacing px between rows, none at the outer
- * edges. Columns keep equal widths.
+ * Spacing between the items of a grid: horizontalSpacing px between columns, verticalSpacing px
+ * between rows, none at the outer edges. Columns keep equal widths.
  */
 class GridDecoration(private val horizontalSpacing: Int, private val verticalSpacing: Int) : RecyclerView.ItemDecoration() {
 

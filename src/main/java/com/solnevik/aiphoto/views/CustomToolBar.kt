@@ -106,9 +106,9 @@ class CustomToolBar @JvmOverloads constructor(
         }
     }
 
-    fun setRightTitle(title: String) {
+    fun setRightTitle(rightTitle: String) {
         mBinding?.run {
-            tvRight.text = title
+            tvRight.text = rightTitle
         }
     }
 
